@@ -93,7 +93,7 @@ public class LVPData {
 	 */
 	@Column(name ="pipMode")
 	private int pipMode;
-	@Column(name ="pipMode")
+	@Column(name ="pipOrMain")
 	private int pipOrMain;
 	/**
 	 * The field, column and accessors all use the spelling dispalyMode. Any raw query or selector

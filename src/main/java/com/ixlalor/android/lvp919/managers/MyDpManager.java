@@ -80,7 +80,11 @@ public class MyDpManager {
 		// Lazy creation: the first public call opens the database and later calls reuse db.
 		if (db == null) {
 			DbManager.DaoConfig daoConfig = getDaoConfig();
-			db = x.getDb(daoConfig);
+			try {
+				db = x.getDb(daoConfig);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

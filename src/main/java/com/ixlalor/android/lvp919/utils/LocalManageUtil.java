@@ -1,0 +1,14 @@
+/*
+ * Saves the language the user picks (0 English, 1 Chinese); BaseActivity applies it to every
+ * screen opened after that.
+ */
+package com.ixlalor.android.lvp919.utils;
+
+import android.content.Context;
+
+public class LocalManageUtil {
+
+	public static void saveSelectLanguage(Context context, int select) {
+		SharedPreferencesSetting.get(context).edit().putInt("language", select).commit();
+	}
+}
