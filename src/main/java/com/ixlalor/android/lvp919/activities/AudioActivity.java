@@ -146,7 +146,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
                         }else{
                             // Saving must come before initView, because initView highlights the
                             // buttons from the configs in mLVPData.
-                            TCPData.saveCommandData00(mBA); // 存储状态信息
+                            mLVPData = TCPData.saveCommandData00(mBA); // 存储状态信息
                             initView();
                         }
                         break;

@@ -587,9 +587,9 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
             setPipTvBtn(mLVPData.getPipMode());
         } else if (mLVPData.getPipSwitch() == 1) {
             mLVPData.setPipSwitch(0);
-            // The range check keeps the label lookup inside the three switch-time entries; an
+            // The range check keeps the label lookup inside the four switch-time entries; an
             // out-of-range stored value leaves the label as it was.
-            if (switchTime >= 0 && switchTime < 3) {
+            if (switchTime >= 0 && switchTime < 4) {
                 control_switch_time_tv.setText(witch_time[switchTime] + getResources().getString(R.string.control_tv_right));
             }
             if (mLVPData.getSwitchMode() == 0) {

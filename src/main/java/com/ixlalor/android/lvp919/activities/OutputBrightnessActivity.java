@@ -57,7 +57,7 @@ public class OutputBrightnessActivity extends BaseActivity implements CommonHead
             case 0:
                 switch (TCPData.COMMAND) {
                     case 0x08:
-                        TCPData.saveCommandData08(bytes);
+                        mLVPData = TCPData.saveCommandData08(bytes);
                         // Byte 7 of the 0x08 reply is taken as the brightness. It is stored before
                         // initView runs because initView reads the value back from the database,
                         // not from this field.

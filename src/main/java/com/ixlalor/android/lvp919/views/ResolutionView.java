@@ -121,7 +121,7 @@ public class ResolutionView extends View{
         // The width label sits above the axis near the box's right edge; the height label sits
         // inside the box near its bottom.
         if (mResolutionX != 0 && mResolutionY != 0) {
-
+            mTextPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(String.valueOf(mResolutionX), mRectW + mLeftW, mTopH - 10, mTextPaint);
             mTextPaint.setTextAlign(Paint.Align.LEFT);
             canvas.drawText(String.valueOf(mResolutionY), mLeftW + mLine + 10, mRectH + mTopH, mTextPaint);

@@ -1,0 +1,74 @@
+package com.ixlalor.android.lvp919;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixlalor.android.lvp919.app.MyApplication;
+import com.ixlalor.android.lvp919.entity.LVPData;
+import com.ixlalor.android.lvp919.managers.MyDpManager;
+import com.ixlalor.android.lvp919.tcp.TCPData;
+
+import java.util.function.BooleanSupplier;
+
+import lvp919.device.LVP919Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the tests that talk to the stand-in device: starts it on a free port of 127.1.1.1,
+ * stores that address as the device address, and resets the shared connection state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class DeviceTest {
+
+	protected LVP919Device device;
+
+	@Before
+	public void startDevice() throws Exception {
+		device = new LVP919Device("127.1.1.1", 0);
+		MyApplication.tcpclient = null;
+		MyApplication.getInstance().isConnect = false;
+		TCPData.isSendOK = false;
+		TCPData.TCPisConnect = false;
+		TCPData.isTimeOut = false;
+		TCPData.isgetData = false;
+		storeAddress(device.getPort());
+	}
+
+	@After
+	public void stopDevice() throws Exception {
+		if (MyApplication.tcpclient != null) {
+			MyApplication.tcpclient.mystop();
+		}
+		device.close();
+	}
+
+	protected static void storeAddress(int port) {
+		LVPData data = MyDpManager.query();
+		data.setAddress1(127);
+		data.setAddress2(1);
+		data.setAddress3(1);
+		data.setAddress4(1);
+		data.setPort(port);
+		MyDpManager.insert(data);
+	}
+
+	/** Idles the main looper until the condition holds; fails after 10 s. */
+	protected static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}

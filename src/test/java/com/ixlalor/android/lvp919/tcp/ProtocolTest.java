@@ -1,0 +1,170 @@
+package com.ixlalor.android.lvp919.tcp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ixlalor.android.lvp919.DeviceTest;
+import com.ixlalor.android.lvp919.app.MyApplication;
+import com.ixlalor.android.lvp919.entity.LVPData;
+import com.ixlalor.android.lvp919.managers.MyDpManager;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The protocol layer as the app joins it: TCPclient, TCPCommand and TCPData against a device. */
+public class ProtocolTest extends DeviceTest {
+
+	private final List<Integer> whats = new ArrayList<>();
+	private final List<byte[]> replies = new ArrayList<>();
+
+	/** Connects as GuideActivity's connect button does: a second attempt follows the first. */
+	private void connect() {
+		MyApplication.getInstance().pushHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				whats.add(msg.what);
+				replies.add(((byte[]) msg.obj).clone());
+			}
+		};
+		for (int attempt = 0; attempt < 2; attempt++) {
+			if (MyApplication.tcpclient != null) {
+				MyApplication.tcpclient.mystop();
+			}
+			MyApplication.tcpclient = new TCPclient();
+			MyApplication.tcpclient.sleep(200);
+			TCPData.getDeviceStatus(0x00, 0);
+			pause();
+		}
+		await(() -> !replies.isEmpty());
+		whats.clear();
+		replies.clear();
+	}
+
+	private void send(byte[] frame) {
+		MyApplication.tcpclient.send(frame);
+		pause();
+	}
+
+	private static void pause() {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private byte[] status(int index, int sub) {
+		int before = replies.size();
+		TCPData.getDeviceStatus(index, sub);
+		await(() -> replies.size() > before);
+		assertEquals(0, (int) whats.get(before));
+		return replies.get(before);
+	}
+
+	@Test
+	public void settingThenStatusIsStored() {
+		connect();
+		send(TCPCommand.signalChoice(3));
+		LVPData data = TCPData.saveCommandData00(status(0x00, 0));
+		assertEquals(3, data.getSingal());
+		assertEquals(3, MyDpManager.query().getSingal());
+	}
+
+	@Test
+	public void pipWindowIsStoredInItsModesSlot() {
+		connect();
+		send(TCPCommand.pipmodeSetting(2));
+		send(TCPCommand.PIPMainChannelImage(1, 100, 200, 900, 1000));
+		send(TCPCommand.PIPMainChannelImage(0, 300, 260, 700, 600));
+		TCPData.saveCommandData06(status(0x06, 5));
+		LVPData data = TCPData.saveCommandData06(status(0x06, 4));
+		assertArrayEquals(new int[] {100, 200, 900, 1000}, new int[] {data.getM3_main_h_start(),
+				data.getM3_main_v_start(), data.getM3_main_width(), data.getM3_main_height()});
+		assertArrayEquals(new int[] {300, 260, 700, 600}, new int[] {data.getM3_pip_h_start(),
+				data.getM3_pip_v_start(), data.getM3_pip_width(), data.getM3_pip_height()});
+		assertEquals(0, data.getM1_main_width());
+	}
+
+	@Test
+	public void colourStatusIsStored() {
+		connect();
+		send(TCPCommand.InputBoardColor(40));
+		send(TCPCommand.InputBoardContrast(45));
+		send(TCPCommand.SettingInputBoardBrightness(55));
+		send(TCPCommand.SettingOutputBoardBrightness(20));
+		LVPData data = TCPData.saveCommandData08(status(0x08, 0));
+		assertArrayEquals(new int[] {40, 45, 55, 20}, new int[] {data.getV1Color(), data.getBias(),
+				data.getBrightness(), data.getOutputbrightness()});
+	}
+
+	@Test
+	public void badChecksumIsDroppedAndBadHeaderIsAFailure() throws Exception {
+		device.close();
+		byte[] good = TCPCommand.getDeviceStatus(0x00, 0);
+		good[4] = (byte) 0x80;
+		byte[] badChecksum = good.clone();
+		badChecksum[12] = 0x00;
+		badChecksum[4] = 0x55;
+		byte[] badHeader = good.clone();
+		badHeader[1] = 0x02;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.1.1.1"))) {
+			storeAddress(server.getLocalPort());
+			Thread peer = new Thread(() -> answer(server, good, good, badChecksum, badHeader));
+			peer.setDaemon(true);
+			peer.start();
+			connect();
+			TCPData.getDeviceStatus(0x00, 0);
+			pause();
+			TCPData.getDeviceStatus(0x00, 0);
+			await(() -> !replies.isEmpty());
+			assertEquals(List.of(1), whats);
+			assertEquals(0x02, replies.get(0)[1]);
+		}
+	}
+
+	/** A peer that answers the n-th frame of all its connections with the n-th reply given. */
+	private static void answer(ServerSocket server, byte[]... frames) {
+		int n = 0;
+		try {
+			while (n < frames.length) {
+				Socket socket = server.accept();
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				OutputStream out = socket.getOutputStream();
+				byte[] frame = new byte[13];
+				try {
+					while (n < frames.length) {
+						in.readFully(frame);
+						out.write(frames[n++]);
+						out.flush();
+					}
+				} catch (java.io.IOException closed) {
+					// the client closed this connection; the next one continues the sequence
+				}
+			}
+		} catch (java.io.IOException e) {
+			// server closed
+		}
+	}
+
+	@Test
+	public void pipModeAndPipOrMainKeepTheirOwnValues() {
+		LVPData data = MyDpManager.query();
+		data.setPipMode(2);
+		data.setPipOrMain(1);
+		MyDpManager.insert(data);
+		LVPData read = MyDpManager.query();
+		assertEquals(2, read.getPipMode());
+		assertEquals(1, read.getPipOrMain());
+	}
+}
