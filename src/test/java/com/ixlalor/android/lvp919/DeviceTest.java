@@ -46,6 +46,9 @@ public abstract class DeviceTest {
 			MyApplication.tcpclient.mystop();
 		}
 		device.close();
+		// A receive thread that sees its socket closed calls mystop() again, which clears the
+		// shared client: let that happen before the next test connects.
+		Thread.sleep(600);
 	}
 
 	protected static void storeAddress(int port) {

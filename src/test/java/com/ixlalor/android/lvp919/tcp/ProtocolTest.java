@@ -2,6 +2,7 @@ package com.ixlalor.android.lvp919.tcp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.ixlalor.android.lvp919.entity.LVPData;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -28,7 +30,10 @@ public class ProtocolTest extends DeviceTest {
 	private final List<Integer> whats = new ArrayList<>();
 	private final List<byte[]> replies = new ArrayList<>();
 
-	/** Connects as GuideActivity's connect button does: a second attempt follows the first. */
+	/**
+	 * Connects as GuideActivity's connect button does: a second attempt follows the first unless
+	 * the first one's status request was answered.
+	 */
 	private void connect() {
 		MyApplication.getInstance().pushHandler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -37,7 +42,7 @@ public class ProtocolTest extends DeviceTest {
 				replies.add(((byte[]) msg.obj).clone());
 			}
 		};
-		for (int attempt = 0; attempt < 2; attempt++) {
+		for (int attempt = 0; attempt < 2 && replies.isEmpty(); attempt++) {
 			if (MyApplication.tcpclient != null) {
 				MyApplication.tcpclient.mystop();
 			}
@@ -45,6 +50,7 @@ public class ProtocolTest extends DeviceTest {
 			MyApplication.tcpclient.sleep(200);
 			TCPData.getDeviceStatus(0x00, 0);
 			pause();
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		await(() -> !replies.isEmpty());
 		whats.clear();
@@ -120,40 +126,39 @@ public class ProtocolTest extends DeviceTest {
 		badHeader[1] = 0x02;
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.1.1.1"))) {
 			storeAddress(server.getLocalPort());
-			Thread peer = new Thread(() -> answer(server, good, good, badChecksum, badHeader));
+			Thread peer = new Thread(() -> answer(server, good, badChecksum, badHeader));
 			peer.setDaemon(true);
 			peer.start();
 			connect();
-			TCPData.getDeviceStatus(0x00, 0);
+			TCPData.getDeviceStatus(0x01, 0);
 			pause();
-			TCPData.getDeviceStatus(0x00, 0);
+			TCPData.getDeviceStatus(0x02, 0);
 			await(() -> !replies.isEmpty());
 			assertEquals(List.of(1), whats);
 			assertEquals(0x02, replies.get(0)[1]);
 		}
 	}
 
-	/** A peer that answers the n-th frame of all its connections with the n-th reply given. */
-	private static void answer(ServerSocket server, byte[]... frames) {
-		int n = 0;
+	/** A peer that answers status request i with replies[i]. */
+	private static void answer(ServerSocket server, byte[]... replies) {
 		try {
-			while (n < frames.length) {
+			while (true) {
 				Socket socket = server.accept();
 				DataInputStream in = new DataInputStream(socket.getInputStream());
 				OutputStream out = socket.getOutputStream();
 				byte[] frame = new byte[13];
 				try {
-					while (n < frames.length) {
+					while (true) {
 						in.readFully(frame);
-						out.write(frames[n++]);
+						out.write(replies[frame[3]]);
 						out.flush();
 					}
-				} catch (java.io.IOException closed) {
-					// the client closed this connection; the next one continues the sequence
+				} catch (IOException closed) {
+					// the client closed this connection
 				}
 			}
-		} catch (java.io.IOException e) {
-			// server closed
+		} catch (IOException e) {
+			// the server was closed
 		}
 	}
 
