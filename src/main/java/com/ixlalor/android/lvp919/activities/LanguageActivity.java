@@ -156,7 +156,7 @@ public class LanguageActivity extends BaseActivity implements CommonHeadView.OnC
 			public void run() {
 				// 杀死进程
 				LanguageActivity.this.finish();
-				Intent intent = new Intent(x.app(),LoadingActivity.class);
+				Intent intent = new Intent(x.app(),GuideActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				LanguageActivity.this.startActivity(intent);
 				android.os.Process.killProcess(android.os.Process.myPid());
