@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixlalor.android.lvp919.activities.GuideActivity;
 import com.ixlalor.android.lvp919.app.MyApplication;
 import com.ixlalor.android.lvp919.entity.LVPData;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
 import com.ixlalor.android.lvp919.tcp.TCPData;
+import com.ixlalor.android.lvp919.utils.PromptDialog;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +21,7 @@ import lvp919.device.LVP919Device;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -46,9 +51,10 @@ public abstract class DeviceTest {
 			MyApplication.tcpclient.mystop();
 		}
 		device.close();
+		PromptDialog.closeDialog();
 		// A receive thread that sees its socket closed calls mystop() again, which clears the
 		// shared client: let that happen before the next test connects.
-		Thread.sleep(600);
+		sleep(600);
 	}
 
 	protected static void storeAddress(int port) {
@@ -61,17 +67,41 @@ public abstract class DeviceTest {
 		MyDpManager.insert(data);
 	}
 
+	/**
+	 * Opens the main menu and presses connect, as a user does; the button's second attempt 500 ms
+	 * later meets the flag the first attempt's send set. Returns once the device has answered.
+	 */
+	protected static GuideActivity connectFromMainMenu() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		guide.findViewById(R.id.guide_connect).performClick();
+		sleep(600);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		await(() -> MyApplication.getInstance().isConnect);
+		return guide;
+	}
+
+	/** Runs what the main looper holds, then again after a pause for the device's reply. */
+	protected static void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Idles the main looper until the condition holds; fails after 10 s. */
 	protected static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			sleep(20);
 		}
 	}
 }

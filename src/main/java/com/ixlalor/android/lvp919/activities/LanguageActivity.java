@@ -145,7 +145,7 @@ public class LanguageActivity extends BaseActivity implements CommonHeadView.OnC
 	
 	/**
 	 * Stores the choice through SystemUtil and SharedPreferencesSetting. After 500 ms it finishes
-	 * this screen, starts LoadingActivity in a cleared task and then ends the process.
+	 * this screen, starts GuideActivity in a cleared task and then ends the process.
 	 */
 	private void setLanguage(int item) {
 		SystemUtil.setLanguage(item);
