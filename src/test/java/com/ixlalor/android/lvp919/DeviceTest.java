@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.ixlalor.android.lvp919.activities.GuideActivity;
 import com.ixlalor.android.lvp919.app.MyApplication;
@@ -12,6 +13,7 @@ import com.ixlalor.android.lvp919.managers.MyDpManager;
 import com.ixlalor.android.lvp919.tcp.TCPData;
 import com.ixlalor.android.lvp919.utils.PromptDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
@@ -73,11 +75,27 @@ public abstract class DeviceTest {
 	 */
 	protected static GuideActivity connectFromMainMenu() {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		guide.findViewById(R.id.guide_connect).performClick();
+		click(guide.findViewById(R.id.guide_connect));
 		sleep(600);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		await(() -> MyApplication.getInstance().isConnect);
 		return guide;
+	}
+
+	/**
+	 * Clicks a view as a user does. xUtils drops a click that comes within 300 ms of the last one,
+	 * by a clock that the tests run fast or reset, so the time of the last click is cleared first.
+	 */
+	public static void click(View view) {
+		try {
+			Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+					.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		assertTrue(view.performClick());
 	}
 
 	/** Runs what the main looper holds, then again after a pause for the device's reply. */

@@ -36,7 +36,7 @@ public class GuideActivityTest extends DeviceTest {
 		assertEquals(R.drawable.guide_btn_connect, background(connect));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		connect.performClick();
+		click(connect);
 		assertFalse(MyApplication.getInstance().isConnect);
 		assertNull(MyApplication.tcpclient);
 		assertEquals(R.drawable.guide_btn_unconnect, background(connect));
@@ -46,7 +46,7 @@ public class GuideActivityTest extends DeviceTest {
 	public void withNothingListeningTheLoginFailsAfter15s() throws Exception {
 		device.close();
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		guide.findViewById(R.id.guide_connect).performClick();
+		click(guide.findViewById(R.id.guide_connect));
 		sleep(600);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14000));
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -59,22 +59,22 @@ public class GuideActivityTest extends DeviceTest {
 	@Test
 	public void mosaicOpensOnlyWhileConnected() {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		guide.findViewById(R.id.guide_mosaic).performClick();
+		click(guide.findViewById(R.id.guide_mosaic));
 		assertNull(shadowOf(guide).getNextStartedActivity());
 
 		guide = connectFromMainMenu();
-		guide.findViewById(R.id.guide_mosaic).performClick();
+		click(guide.findViewById(R.id.guide_mosaic));
 		assertEquals(Mosaic4Activity.class.getName(), started(guide));
 	}
 
 	@Test
 	public void menuEntriesOpenTheirScreensAndBackAsksAgain() {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		guide.findViewById(R.id.guide_control).performClick();
+		click(guide.findViewById(R.id.guide_control));
 		assertEquals(ControlActivity.class.getName(), started(guide));
-		guide.findViewById(R.id.guide_settings).performClick();
+		click(guide.findViewById(R.id.guide_settings));
 		assertEquals(SettingsActivity.class.getName(), started(guide));
-		guide.findViewById(R.id.guide_information).performClick();
+		click(guide.findViewById(R.id.guide_information));
 		assertEquals(InformationActivity.class.getName(), started(guide));
 
 		guide.onBackPressed();
