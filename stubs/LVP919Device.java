@@ -82,9 +82,9 @@ public class LVP919Device implements Closeable {
         mosaicMode = 0;
         dviHotplug = 0;
         resolutionCode = 1;  // index 1 of resolution_pv
-        audio1 = 0;
-        audio2 = 0;
-        audio3 = 0;
+        audio1 = 2;          // DVI 1 (AudioActivity refuses two rows on one source)
+        audio2 = 5;          // VGA
+        audio3 = 7;          // V1
         v1Color = 50;
         contrast = 50;
         brightness = 50;
