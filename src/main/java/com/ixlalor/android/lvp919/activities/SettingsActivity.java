@@ -92,7 +92,14 @@ public class SettingsActivity extends BaseActivity implements CommonHeadView.OnC
         super.onRestart();
         // Re-read because child screens may have saved new values while this screen was stopped.
         mLVPData = MyDpManager.query();
-        TCPData.getDeviceStatus(0x00,0x00);
+        // Posted, so that it goes out once onResume has installed this screen's handler; sent
+        // here, a quick reply would still reach the closed child's handler.
+        MyApplication.getInstance().pushHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                TCPData.getDeviceStatus(0x00,0x00);
+            }
+        });
         initView();
     }
 
