@@ -124,9 +124,10 @@ public class ControlActivityTest extends DeviceTest {
 		}
 	}
 
-	/** Waits until the device's state field holds `value`. */
+	/** Waits until the device's state field holds `value` and the frame's sender is done. */
 	private void awaitDev(ToIntFunction<LVP919Device> field, int value) {
 		await(() -> dev(field) == value);
+		sent();
 	}
 
 	/** The message of the dialog showing, or null. */
