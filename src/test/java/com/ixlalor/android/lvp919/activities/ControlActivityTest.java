@@ -17,17 +17,14 @@ import android.widget.TextView;
 
 import com.ixlalor.android.lvp919.DeviceTest;
 import com.ixlalor.android.lvp919.R;
+import com.ixlalor.android.lvp919.Relay;
 import com.ixlalor.android.lvp919.app.MyApplication;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
 import com.ixlalor.android.lvp919.tcp.TCPclient;
 import com.ixlalor.android.lvp919.utils.PromptDialog;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,12 +51,12 @@ public class ControlActivityTest extends DeviceTest {
 
 	private ActivityController<ControlActivity> controller;
 	private ControlActivity control;
-	private Tap tap;
+	private Relay tap;
 
 	@After
 	public void closeTap() throws IOException {
 		if (tap != null) {
-			tap.server.close();
+			tap.close();
 		}
 	}
 
@@ -140,6 +137,17 @@ public class ControlActivityTest extends DeviceTest {
 		return ((TextView) d.findViewById(prompt ? R.id.msg : R.id.dialog_content)).getText().toString();
 	}
 
+	/** The command codes of the frames the app sent through the relay. */
+	private List<Integer> codes() {
+		List<Integer> codes = new ArrayList<>();
+		synchronized (tap.sent) {
+			for (byte[] f : tap.sent) {
+				codes.add(f[2] & 0xff);
+			}
+		}
+		return codes;
+	}
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -200,8 +208,7 @@ public class ControlActivityTest extends DeviceTest {
 		synchronized (device) {
 			device.inputModel = 0;
 		}
-		tap = new Tap(device.getPort());
-		storeAddress(tap.server.getLocalPort());
+		tap = new Relay(device.getPort());
 		openControl();
 		assertEquals(control.getString(R.string.input_model_standard), text(control, R.id.control_input_model_tv));
 		refused(R.id.control_tv_ext, R.string.msg_control_ext_isnull);
@@ -214,7 +221,7 @@ public class ControlActivityTest extends DeviceTest {
 		await(() -> shown() != null);
 		assertEquals(control.getString(R.string.msg_control_toast_auto), shown());
 		followUp();
-		assertEquals(1, Collections.frequency(tap.codes, 0x19));
+		assertEquals(1, Collections.frequency(codes(), 0x19));
 	}
 
 	@Test
@@ -297,8 +304,7 @@ public class ControlActivityTest extends DeviceTest {
 
 	@Test
 	public void aBusyReplyShowsBusyAndChangesNothing() throws IOException {
-		tap = new Tap(device.getPort());
-		storeAddress(tap.server.getLocalPort());
+		tap = new Relay(device.getPort());
 		openControl();
 		tap.busy = true;
 		refused(R.id.control_tv_hdmi_1, R.string.msg_busy);
@@ -306,7 +312,7 @@ public class ControlActivityTest extends DeviceTest {
 		idle(250);
 		assertNull(shown());
 		assertEquals(2, dev(d -> d.source));
-		assertFalse(tap.codes.contains(0x01));
+		assertFalse(codes().contains(0x01));
 		assertEquals("--M-----", sources());
 	}
 
@@ -382,55 +388,5 @@ public class ControlActivityTest extends DeviceTest {
 		act(R.id.control_pip_pbp_tvbtn, () -> bg(control, R.id.control_pip_pbp_tvbtn) == R.drawable.control_btn_close);
 		awaitDev(d -> d.pipOn, 0);
 		assertEquals(label(R.string.switch_time_4), text(control, R.id.control_switch_time_tv));
-	}
-
-	/**
-	 * Sits between the app and the device: records the command code of each frame the app sends,
-	 * and while busy is set answers status with byte 4 zero, as a busy device does.
-	 */
-	private static final class Tap {
-		final ServerSocket server;
-		final List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
-		volatile boolean busy;
-
-		Tap(int devicePort) throws IOException {
-			server = new ServerSocket(0, 1, InetAddress.getByName("127.1.1.1"));
-			Thread t = new Thread(() -> {
-				try {
-					while (true) {
-						Socket app = server.accept();
-						Socket dev = new Socket(server.getInetAddress(), devicePort);
-						pipe(app, dev, true);
-						pipe(dev, app, false);
-					}
-				} catch (IOException closed) {
-					// the test is over
-				}
-			});
-			t.setDaemon(true);
-			t.start();
-		}
-
-		private void pipe(Socket from, Socket to, boolean fromApp) {
-			Thread t = new Thread(() -> {
-				byte[] f = new byte[13];
-				try (from; to) {
-					DataInputStream in = new DataInputStream(from.getInputStream());
-					while (true) {
-						in.readFully(f);
-						if (fromApp) {
-							codes.add(f[2] & 0xff);
-						} else if (busy) {
-							f[4] = 0;
-						}
-						to.getOutputStream().write(f);
-					}
-				} catch (IOException closed) {
-					// either side closed
-				}
-			});
-			t.setDaemon(true);
-			t.start();
-		}
 	}
 }

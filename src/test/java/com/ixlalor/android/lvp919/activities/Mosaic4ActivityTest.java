@@ -17,22 +17,16 @@ import android.widget.TextView;
 
 import com.ixlalor.android.lvp919.DeviceTest;
 import com.ixlalor.android.lvp919.R;
+import com.ixlalor.android.lvp919.Relay;
 import com.ixlalor.android.lvp919.app.MyApplication;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
 import com.ixlalor.android.lvp919.tcp.TCPCommand;
 import com.ixlalor.android.lvp919.views.MosaicView;
 
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -48,50 +42,12 @@ public class Mosaic4ActivityTest extends DeviceTest {
 	private static final int ERROR = R.drawable.communication_et_erro;
 	private static final int NORMAL = R.drawable.communication_et;
 
-	/** Every frame the app sends, kept by a relay that sits between the app and the stand-in. */
-	private final List<byte[]> sent = Collections.synchronizedList(new ArrayList<>());
-	private ServerSocket relay;
+	private Relay relay;
 	private Mosaic4Activity screen;
 
 	@Before
 	public void startRelay() throws IOException {
-		relay = new ServerSocket(0, 5, InetAddress.getByName("127.1.1.1"));
-		storeAddress(relay.getLocalPort());
-		Thread accept = new Thread(() -> {
-			try {
-				while (true) {
-					Socket app = relay.accept();
-					Socket dev = new Socket(InetAddress.getByName("127.1.1.1"), device.getPort());
-					pump(dev.getInputStream(), app.getOutputStream(), null);
-					pump(app.getInputStream(), dev.getOutputStream(), sent);
-				}
-			} catch (IOException closed) {
-				// the relay was closed
-			}
-		});
-		accept.setDaemon(true);
-		accept.start();
-	}
-
-	private static void pump(InputStream from, OutputStream to, List<byte[]> log) {
-		Thread t = new Thread(() -> {
-			byte[] frame = new byte[13];
-			try (from; to) {
-				DataInputStream in = new DataInputStream(from);
-				while (true) {
-					in.readFully(frame);
-					if (log != null) {
-						log.add(frame.clone());
-					}
-					to.write(frame);
-					to.flush();
-				}
-			} catch (IOException closed) {
-				// one side closed
-			}
-		});
-		t.setDaemon(true);
-		t.start();
+		relay = new Relay(device.getPort());
 	}
 
 	@After
@@ -102,12 +58,12 @@ public class Mosaic4ActivityTest extends DeviceTest {
 	/** What was sent since the last call: status requests as "s" + index, settings as hex codes. */
 	private List<String> sentNow() {
 		List<String> names = new ArrayList<>();
-		synchronized (sent) {
-			for (byte[] f : sent) {
+		synchronized (relay.sent) {
+			for (byte[] f : relay.sent) {
 				names.add(f[2] == (byte) 0xfe ? "s" + f[3] : String.format("%02x%s", f[2],
 						f[2] == 0x18 ? "/" + f[3] : ""));
 			}
-			sent.clear();
+			relay.sent.clear();
 		}
 		return names;
 	}

@@ -49,7 +49,7 @@ public class ProtocolTest extends DeviceTest {
 			MyApplication.tcpclient = new TCPclient();
 			MyApplication.tcpclient.sleep(200);
 			TCPData.getDeviceStatus(0x00, 0);
-			pause();
+			sleep(500);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		await(() -> !replies.isEmpty());
@@ -59,15 +59,7 @@ public class ProtocolTest extends DeviceTest {
 
 	private void send(byte[] frame) {
 		MyApplication.tcpclient.send(frame);
-		pause();
-	}
-
-	private static void pause() {
-		try {
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
+		sleep(500);
 	}
 
 	private byte[] status(int index, int sub) {
@@ -131,7 +123,7 @@ public class ProtocolTest extends DeviceTest {
 			peer.start();
 			connect();
 			TCPData.getDeviceStatus(0x01, 0);
-			pause();
+			sleep(500);
 			TCPData.getDeviceStatus(0x02, 0);
 			await(() -> !replies.isEmpty());
 			assertEquals(List.of(1), whats);
