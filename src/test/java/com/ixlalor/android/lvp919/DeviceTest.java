@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests that talk to the stand-in device: starts it on a free port of 127.1.1.1,
@@ -96,6 +97,23 @@ public abstract class DeviceTest {
 			throw new AssertionError(e);
 		}
 		assertTrue(view.performClick());
+	}
+
+	/**
+	 * Presses back once on the main menu and returns the toast it shows. GuideActivity keeps its
+	 * "pressed once" flag in a static field for 2 s of real time, and a second press in that time
+	 * ends the JVM, so the flag is cleared again.
+	 */
+	public static String backOnce(GuideActivity guide) {
+		guide.onBackPressed();
+		try {
+			Field isExit = GuideActivity.class.getDeclaredField("isExit");
+			isExit.setAccessible(true);
+			isExit.set(null, false);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Runs what the main looper holds, then again after a pause for the device's reply. */

@@ -1,8 +1,9 @@
 /*
- * The application object the manifest names. It initialises xUtils, makes sure one LVPData record
- * exists (every screen and TCPclient read it), and holds what the screens share: the TCP client,
- * the connected flag and pushHandler, the handler that receives the replies of the device. Each
- * screen installs its own pushHandler while it is in front.
+ * The application object the manifest names. It initialises xUtils, applies a saved language
+ * choice to its own resources, makes sure one LVPData record exists (every screen and TCPclient
+ * read it), and holds what the screens share: the TCP client, the connected flag and pushHandler,
+ * the handler that receives the replies of the device. Each screen installs its own pushHandler
+ * while it is in front.
  */
 package com.ixlalor.android.lvp919.app;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 
 import com.ixlalor.android.lvp919.managers.MyDpManager;
 import com.ixlalor.android.lvp919.tcp.TCPclient;
+import com.ixlalor.android.lvp919.utils.SPUtil;
+import com.ixlalor.android.lvp919.utils.SystemUtil;
 
 import org.xutils.x;
 
@@ -34,6 +37,11 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		x.Ext.init(this);
+		// A saved language choice also applies to the application's own resources.
+		int language = SPUtil.getInstance(this).getSelectLanguage();
+		if (language != -1) {
+			SystemUtil.setLanguage(language);
+		}
 		// A fresh install has no record yet; insert(null) writes a default one.
 		if (MyDpManager.query() == null) {
 			MyDpManager.insert(null);

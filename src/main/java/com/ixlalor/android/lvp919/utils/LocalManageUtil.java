@@ -1,6 +1,7 @@
 /*
- * Saves the language the user picks (0 English, 1 Chinese); BaseActivity applies it to every
- * screen opened after that.
+ * Saves the language the user picks (0 English, 1 Chinese) through SystemUtil.setLanguage, which
+ * also applies it to the application's resources; BaseActivity applies it to every screen opened
+ * after that.
  */
 package com.ixlalor.android.lvp919.utils;
 
@@ -9,6 +10,6 @@ import android.content.Context;
 public class LocalManageUtil {
 
 	public static void saveSelectLanguage(Context context, int select) {
-		SharedPreferencesSetting.get(context).edit().putInt("language", select).commit();
+		SystemUtil.setLanguage(select);
 	}
 }

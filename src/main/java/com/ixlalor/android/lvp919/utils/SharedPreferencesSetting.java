@@ -1,6 +1,6 @@
 /*
  * The app's settings file, written without a Context through xUtils' application. SPUtil reads
- * it and LocalManageUtil writes it too.
+ * it.
  */
 package com.ixlalor.android.lvp919.utils;
 

@@ -3,9 +3,13 @@ package com.ixlalor.android.lvp919.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +38,15 @@ public class GuideActivityTest extends DeviceTest {
 		GuideActivity guide = connectFromMainMenu();
 		View connect = guide.findViewById(R.id.guide_connect);
 		assertEquals(R.drawable.guide_btn_connect, background(connect));
+		// The connected look carries a word: white lettering on the bar.
+		Bitmap bar = ((BitmapDrawable) connect.getBackground()).getBitmap();
+		int white = 0;
+		for (int x = 0; x < bar.getWidth(); x++) {
+			for (int y = 0; y < bar.getHeight(); y++) {
+				white += bar.getPixel(x, y) == Color.WHITE ? 1 : 0;
+			}
+		}
+		assertTrue(white > 0 && bar.getPixel(0, 0) != Color.WHITE);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		click(connect);
@@ -77,8 +90,7 @@ public class GuideActivityTest extends DeviceTest {
 		click(guide.findViewById(R.id.guide_information));
 		assertEquals(InformationActivity.class.getName(), started(guide));
 
-		guide.onBackPressed();
-		assertEquals(guide.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+		assertEquals(guide.getString(R.string.exit_app), backOnce(guide));
 		assertFalse(guide.isFinishing());
 	}
 }
