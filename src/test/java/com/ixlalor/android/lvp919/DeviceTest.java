@@ -55,8 +55,8 @@ public abstract class DeviceTest {
 		}
 		device.close();
 		PromptDialog.closeDialog();
-		// A receive thread that sees its socket closed calls mystop() again, which clears the
-		// shared client: let that happen before the next test connects.
+		// Let the closed client's receive thread see its socket closed and end before the next
+		// test connects.
 		sleep(600);
 	}
 

@@ -3,9 +3,10 @@
  * constructor reads the stored address and opens the socket, and it records the chosen transport
  * in TCPData.isUseUDP. send() then writes one frame on a short-lived thread and starts a single
  * receive thread the first time it is called; that thread runs run(). Each received frame that
- * passes the checksum goes to MyApplication's pushHandler. mystop() closes both sockets and clears
- * the connection state shared through MyApplication, and the receive loops call it once they see
- * the socket closed.
+ * passes the checksum goes to MyApplication's pushHandler, as a copy. mystop() closes both sockets
+ * and clears the connection state shared through MyApplication while this is its client, and the
+ * receive loops call it once they see the socket closed, the TCP loop also once the server has
+ * closed or broken the connection.
  */
 package com.ixlalor.android.lvp919.tcp;
 
@@ -27,13 +28,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 public class TCPclient implements Runnable{
 
     private Socket s=null;
     private DatagramSocket socket=null; //DatagramSocket对象
-    private Thread tcpThread=null; //连接线程
+    private volatile Thread tcpThread=null; //连接线程
     private Thread tcpReceiveThread=null; //接收线程
 
     /**
@@ -108,9 +110,10 @@ public class TCPclient implements Runnable{
     }
 
     /**
-     * Closes whichever socket exists, then marks the app as disconnected and drops MyApplication's
-     * reference to this client. The thread fields are cleared so that a new client starts fresh
-     * threads.
+     * Closes whichever socket exists, then, if this is MyApplication's client, marks the app as
+     * disconnected and drops MyApplication's reference to it; a replaced client's receive thread
+     * stopping later leaves its successor alone. The thread fields are cleared so that a new
+     * client starts fresh threads.
      */
     public void mystop(){
         try {
@@ -123,16 +126,18 @@ public class TCPclient implements Runnable{
             Log.e("info","关闭时IOException异常");
             e.printStackTrace();
         }
-        MyApplication.getInstance().isConnect=false;
-        MyApplication.tcpclient=null;
+        if(MyApplication.tcpclient==this){
+            MyApplication.getInstance().isConnect=false;
+            MyApplication.tcpclient=null;
+        }
         tcpThread=null;
         tcpReceiveThread=null;
     }
 
     //发送数据
     public void send(final byte[] data) {
-        // A new sender thread starts only when none is pending. tcpThread is cleared only after a
-        // successful write, which lets the next send start another thread.
+        // A new sender thread starts only when none is pending. tcpThread is cleared once the write
+        // is done or has failed, which lets the next send start another thread.
         if(tcpThread==null){
             tcpThread=new Thread(new Runnable() {
                 @Override
@@ -156,6 +161,7 @@ public class TCPclient implements Runnable{
                             } catch (IOException e) {
                                 Log.e("info","发送UDP失败");
                                 TCPData.isSendOK=false;
+                                tcpThread=null;
                                 e.printStackTrace();
                             }
                         }
@@ -165,14 +171,15 @@ public class TCPclient implements Runnable{
                                 OutputStream out= s.getOutputStream();
                                 out.write(data);
                                 out.flush();
-                                tcpThread=null;
                                 TCPData.isSendOK=true;
+                                tcpThread=null;
                                 // sleep() pauses twice, so this holds the sender thread for about
                                 // 400 ms after the write.
                                 sleep(200);
                             } catch (Exception e) {
                                 Log.e("info","发送TCP失败");
                                 TCPData.isSendOK=false;
+                                tcpThread=null;
                                 e.printStackTrace();
                             }
                         }
@@ -181,7 +188,8 @@ public class TCPclient implements Runnable{
             });
             tcpThread.start();
         }
-        // The receive thread starts on the first send() only, and runs this object's run().
+        // The receive thread starts on the first send() only, and runs this object's run(); over
+        // TCP it first waits for that send's sender thread.
         if(tcpReceiveThread==null){
             tcpReceiveThread=new Thread(this);
             tcpReceiveThread.start();
@@ -240,9 +248,8 @@ public class TCPclient implements Runnable{
                     }else{
                         msg.what=1;
                     }
-                    // The handler gets the shared buffer itself, not a copy, so the next receive
-                    // can overwrite it.
-                    msg.obj=buffer;
+                    // The handler gets a copy, as the next receive overwrites the shared buffer.
+                    msg.obj=buffer.clone();
                     MyApplication.getInstance().pushHandler.sendMessage(msg);
                 }
                 sleep(200);
@@ -254,8 +261,14 @@ public class TCPclient implements Runnable{
 
     //TCP接收
     private void tcpReceive(){
-        // Receives only if a send has already succeeded and the socket is connected; otherwise the
-        // method returns at once.
+        // Receives only if the first send, whose thread started just before this one, succeeded
+        // and the socket is connected; otherwise the method returns.
+        Thread sender=tcpThread;
+        try {
+            if(sender!=null) sender.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         if(TCPData.isSendOK && s.isConnected()){
             InputStream in=null;
             try {
@@ -270,10 +283,11 @@ public class TCPclient implements Runnable{
                         break;
                     }
                     // Reads up to 13 bytes into the shared frame. A return of -1 means the server
-                    // closed the stream, and the loop ends without calling mystop().
+                    // closed the stream, and the loop ends with mystop().
                     int readSize=in.read(buffer);
                     Log.i("info","readSize:"+readSize);
                     if(readSize==-1){
+                        mystop();
                         break;
                     }
                     if(readSize>0){
@@ -289,13 +303,19 @@ public class TCPclient implements Runnable{
                             }else{
                                 msg.what=1;
                             }
-                            msg.obj=buffer;
+                            msg.obj=buffer.clone();
                             MyApplication.getInstance().pushHandler.sendMessage(msg);
                         }
                         sleep(200);
                     }
-                } catch (IOException e) {
+                } catch (SocketTimeoutException e) {
+                    // The 30-minute receive timeout: the connection is still up, keep waiting.
                     e.printStackTrace();
+                } catch (IOException e) {
+                    // A reset or broken connection throws on every read: stop the client.
+                    e.printStackTrace();
+                    mystop();
+                    break;
                 }
             }
         }

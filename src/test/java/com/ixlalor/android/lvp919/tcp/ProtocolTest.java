@@ -2,6 +2,7 @@ package com.ixlalor.android.lvp919.tcp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -35,13 +36,7 @@ public class ProtocolTest extends DeviceTest {
 	 * the first one's status request was answered.
 	 */
 	private void connect() {
-		MyApplication.getInstance().pushHandler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				whats.add(msg.what);
-				replies.add(((byte[]) msg.obj).clone());
-			}
-		};
+		listen();
 		for (int attempt = 0; attempt < 2 && replies.isEmpty(); attempt++) {
 			if (MyApplication.tcpclient != null) {
 				MyApplication.tcpclient.mystop();
@@ -55,6 +50,17 @@ public class ProtocolTest extends DeviceTest {
 		await(() -> !replies.isEmpty());
 		whats.clear();
 		replies.clear();
+	}
+
+	/** Keeps each reply's what and its bytes as they are when the main looper handles it. */
+	private void listen() {
+		MyApplication.getInstance().pushHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				whats.add(msg.what);
+				replies.add(((byte[]) msg.obj).clone());
+			}
+		};
 	}
 
 	private void send(byte[] frame) {
@@ -77,6 +83,76 @@ public class ProtocolTest extends DeviceTest {
 		LVPData data = TCPData.saveCommandData00(status(0x00, 0));
 		assertEquals(3, data.getSingal());
 		assertEquals(3, MyDpManager.query().getSingal());
+	}
+
+	/** The app's first client; its first write races the start of its receive thread, so thrice. */
+	@Test
+	public void theFirstClientReadsTheReplyToItsFirstRequest() {
+		listen();
+		for (int attempt = 1; attempt <= 3; attempt++) {
+			TCPData.isSendOK = false;
+			if (MyApplication.tcpclient != null) {
+				MyApplication.tcpclient.mystop();
+			}
+			MyApplication.tcpclient = new TCPclient();
+			TCPData.getDeviceStatus(0x00, 0);
+			int replied = attempt;
+			await(() -> replies.size() == replied);
+		}
+		assertEquals(0x80, replies.get(2)[4] & 0x80);
+	}
+
+	@Test
+	public void repliesThatArriveBeforeTheyAreHandledKeepTheirOwnBytes() {
+		connect();
+		byte[] colour = status(0x08, 0);
+		byte[] state = status(0x00, 0);
+		replies.clear();
+		TCPData.getDeviceStatus(0x08, 0);
+		sleep(500);
+		TCPData.getDeviceStatus(0x00, 0);
+		sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, replies.size());
+		assertArrayEquals(colour, replies.get(0));
+		assertArrayEquals(state, replies.get(1));
+	}
+
+	@Test
+	public void aConnectionTheServerClosesOrResetsStopsTheClient() throws Exception {
+		connect();
+		MyApplication.getInstance().isConnect = true;
+		device.close();
+		await(() -> MyApplication.tcpclient == null);
+		assertFalse(MyApplication.getInstance().isConnect);
+
+		byte[] idle = TCPCommand.getDeviceStatus(0x00, 0);
+		idle[4] = (byte) 0x80;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.1.1.1"))) {
+			storeAddress(server.getLocalPort());
+			Thread peer = new Thread(() -> answerThenReset(server, idle));
+			peer.setDaemon(true);
+			peer.start();
+			connect();
+			TCPData.getDeviceStatus(0x00, 0);
+			await(() -> MyApplication.tcpclient == null);
+		}
+	}
+
+	/** A peer that answers the first request of each connection and resets it on the second. */
+	private static void answerThenReset(ServerSocket server, byte[] reply) {
+		while (!server.isClosed()) {
+			try (Socket socket = server.accept()) {
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				byte[] frame = new byte[13];
+				in.readFully(frame);
+				socket.getOutputStream().write(reply);
+				in.readFully(frame);
+				socket.setSoLinger(true, 0);
+			} catch (IOException e) {
+				// the client closed this connection, or the server was closed
+			}
+		}
 	}
 
 	@Test
