@@ -1463,9 +1463,12 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
                 }
                 break;
             case R.id.control_pip_pbp_tvbtn:
-                // The toggle is disabled, a non-cancelable prompt is shown, and the query is sent.
-                // setPipPbp runs on the reply and arranges the closing query, while the button is
-                // made clickable again after 800 ms regardless.
+                // Only while connected: the toggle is disabled, a non-cancelable prompt is shown,
+                // and the query is sent. setPipPbp runs on the reply and arranges the closing
+                // query, while the button is made clickable again after 800 ms regardless.
+                if (!TCPData.isConnect()) {
+                    break;
+                }
                 control_pip_pbp_tvbtn.setClickable(false);
                 PromptDialog.showPromptDialog(this, getResources().getString(R.string.control_pip_processing));
                 PromptDialog.setCancelable(false, true);

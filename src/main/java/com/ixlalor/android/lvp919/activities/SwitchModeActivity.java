@@ -3,8 +3,8 @@
  * LVPData record, highlights the saved mode and installs its own handler as the application-wide
  * pushHandler, so TCP replies reach handleOtherMessage. Tapping a row stores its index in item,
  * sends the switch command, highlights the row, saves the choice through MyDpManager and sets
- * result code 11 for the caller. A reply with what 0 while TCPData.COMMAND is 0 repeats those
- * steps unless the device reports busy.
+ * result code 11 for the caller. The first reply with what 0 while TCPData.COMMAND is 0 after a
+ * tap repeats those steps once, unless the device reports busy.
  */
 package com.ixlalor.android.lvp919.activities;
 
@@ -47,8 +47,8 @@ public class SwitchModeActivity extends BaseActivity implements
 	private TextView item2TvBtn;
 	private LVPData mLVPData;
 	/**
-	 * Index of the last tapped row, 0 or 1; it stays -1 until a tap, and setTvBtn(-1) would clear
-	 * both highlights.
+	 * Index of the last tapped row, 0 or 1; it is -1 until a tap and again once a reply has
+	 * repeated the tap, and setTvBtn(-1) would clear both highlights.
 	 */
 	private int item = -1;
 	/**
@@ -66,6 +66,11 @@ public class SwitchModeActivity extends BaseActivity implements
 		case 0:
 			switch (TCPData.COMMAND) {
 			case 0:
+				// Only a tap that no reply has repeated yet; item is cleared below, so the reply to
+				// the repeated command repeats nothing.
+				if (item == -1) {
+					break;
+				}
 				// busy
 				if (buffer[3] == 1) {
 					PromptDialog.showSelectDialog(this,
@@ -81,6 +86,7 @@ public class SwitchModeActivity extends BaseActivity implements
 				// Result code 11 tells the launching activity the mode changed; the Intent carries
 				// no extras.
 				this.setResult(11, data);
+				item = -1;
 				break;
 			default:
 				break;

@@ -20,6 +20,7 @@ import com.ixlalor.android.lvp919.R;
 import com.ixlalor.android.lvp919.Relay;
 import com.ixlalor.android.lvp919.app.MyApplication;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
+import com.ixlalor.android.lvp919.tcp.TCPData;
 import com.ixlalor.android.lvp919.tcp.TCPclient;
 import com.ixlalor.android.lvp919.utils.PromptDialog;
 
@@ -279,6 +280,14 @@ public class ControlActivityTest extends DeviceTest {
 	}
 
 	@Test
+	public void pipSwitchShowsNoPromptWhileDisconnected() {
+		control = Robolectric.buildActivity(ControlActivity.class).setup().get();
+		click(control.findViewById(R.id.control_pip_pbp_tvbtn));
+		idle(1000);
+		assertNull(shown());
+	}
+
+	@Test
 	public void withPipOnSourcesPickThePipSourceByTheRuleTableAndPullDownRereads() {
 		synchronized (device) {
 			device.source = 1;
@@ -353,6 +362,35 @@ public class ControlActivityTest extends DeviceTest {
 		await(() -> shown() == null);
 		assertEquals(View.VISIBLE, control.findViewById(R.id.control_tv_take).getVisibility());
 		assertEquals("--M--P--", sources());
+	}
+
+	/** A status reply reaches the screen in front, as the device's answer to a command would. */
+	private void reply() {
+		sent();
+		int before = tap.sent.size();
+		TCPData.getDeviceStatus(0x00, 0);
+		await(() -> tap.sent.size() > before);
+		sleep(600);
+		idle(0);
+		sent();
+	}
+
+	@Test
+	public void switchModeRepeatsATapOnceAndNothingWithoutOne() throws IOException {
+		tap = new Relay(device.getPort());
+		openControl();
+		SwitchModeActivity mode = openForResult(R.id.control_switch_model_rl, SwitchModeActivity.class, new ArrayList<>());
+		reply();
+		assertEquals(0, MyDpManager.query().getSwitchMode());
+		assertFalse(codes().contains(0x00));
+
+		click(mode.findViewById(R.id.switch_mode_item2_rl));
+		awaitDev(d -> d.switchMode, 1);
+		reply();
+		int switches = Collections.frequency(codes(), 0x00);
+		reply();
+		assertEquals(switches, Collections.frequency(codes(), 0x00));
+		assertEquals(1, MyDpManager.query().getSwitchMode());
 	}
 
 	@Test
