@@ -244,10 +244,10 @@ public class GuideActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			// Looper.prepare gives the worker thread a message queue, and Looper.loop then runs
-			// until that looper is quit. Any existing client is stopped before a new TCPclient is
-			// created. After tcpclient.sleep(200), a status 0x00 request is sent, and its reply
-			// arrives through pushHandler.
+			// Looper.prepare gives the worker thread a message queue; it is quit before Looper.loop,
+			// which then runs what was posted to it and returns, so the thread ends. Any existing
+			// client is stopped before a new TCPclient is created. After tcpclient.sleep(200), a
+			// status 0x00 request is sent, and its reply arrives through pushHandler.
 			Looper.prepare();
 			if(MyApplication.tcpclient!=null){
 				MyApplication.tcpclient.mystop();
@@ -255,6 +255,7 @@ public class GuideActivity extends BaseActivity {
 			MyApplication.tcpclient = new TCPclient();
 			MyApplication.tcpclient.sleep(200);
 			TCPData.getDeviceStatus(0x00, 0);
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 

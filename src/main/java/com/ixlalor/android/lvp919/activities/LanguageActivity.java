@@ -70,12 +70,14 @@ public class LanguageActivity extends BaseActivity implements CommonHeadView.OnC
 			setTvBtn(language);
 			break;
 		default:
-			// Locale.equals needs an exact match, and Locale.ENGLISH has no country, so a default
-			// locale such as en_US leaves both rows unhighlighted. item still takes the raw saved
-			// value, so a tap on either row counts as a change.
-			if (Locale.getDefault().equals(Locale.ENGLISH)) {
+			// English in any country, such as en_US, highlights the English row; Chinese must be
+			// zh_CN, the one Chinese the app has texts for. item takes the highlighted row, so a
+			// tap on it counts as no change.
+			if (Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+				language = 0;
 				setTvBtn(0);
 			} else if (Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE)) {
+				language = 1;
 				setTvBtn(1);
 			} else {
 				setTvBtn(-1);

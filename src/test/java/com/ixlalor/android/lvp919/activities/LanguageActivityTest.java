@@ -72,7 +72,8 @@ public class LanguageActivityTest {
 		Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		assertEquals("LVP919 Remote", title(guide));
 		LanguageActivity language = openLanguage(guide);
-		assertEquals(0, background(language, R.id.language_item1_tvbtn));   // nothing chosen yet
+		// Nothing chosen yet: the system's en_US is English.
+		assertEquals(R.drawable.switch_mode_btn, background(language, R.id.language_item1_tvbtn));
 		assertEquals(0, background(language, R.id.language_item2_tvbtn));
 
 		guide = choose(language, R.id.language_item2_rl);
