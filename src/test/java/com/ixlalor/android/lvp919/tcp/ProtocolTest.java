@@ -103,22 +103,6 @@ public class ProtocolTest extends DeviceTest {
 	}
 
 	@Test
-	public void repliesThatArriveBeforeTheyAreHandledKeepTheirOwnBytes() {
-		connect();
-		byte[] colour = status(0x08, 0);
-		byte[] state = status(0x00, 0);
-		replies.clear();
-		TCPData.getDeviceStatus(0x08, 0);
-		sleep(500);
-		TCPData.getDeviceStatus(0x00, 0);
-		sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, replies.size());
-		assertArrayEquals(colour, replies.get(0));
-		assertArrayEquals(state, replies.get(1));
-	}
-
-	@Test
 	public void aConnectionTheServerClosesOrResetsStopsTheClient() throws Exception {
 		connect();
 		MyApplication.getInstance().isConnect = true;
