@@ -20,6 +20,7 @@ import com.ixlalor.android.lvp919.R;
 import com.ixlalor.android.lvp919.Relay;
 import com.ixlalor.android.lvp919.app.MyApplication;
 import com.ixlalor.android.lvp919.managers.MyDpManager;
+import com.ixlalor.android.lvp919.tcp.TCPCommand;
 import com.ixlalor.android.lvp919.tcp.TCPData;
 import com.ixlalor.android.lvp919.tcp.TCPclient;
 import com.ixlalor.android.lvp919.utils.PromptDialog;
@@ -364,14 +365,20 @@ public class ControlActivityTest extends DeviceTest {
 		assertEquals("--M--P--", sources());
 	}
 
-	/** A status reply reaches the screen in front, as the device's answer to a command would. */
+	/**
+	 * A status reply reaches the screen in front, as the device's answer to a command would. A
+	 * closing 0x19 frame, which the device ignores, shows when the relay holds every frame before it.
+	 */
 	private void reply() {
 		sent();
-		int before = tap.sent.size();
-		TCPData.getDeviceStatus(0x00, 0);
-		await(() -> tap.sent.size() > before);
-		sleep(600);
 		idle(0);
+		TCPData.getDeviceStatus(0x00, 0);
+		await(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+		idle(0);
+		sent();
+		int marks = Collections.frequency(codes(), 0x19);
+		MyApplication.tcpclient.send(TCPCommand.InputVGACorrection());
+		await(() -> Collections.frequency(codes(), 0x19) > marks);
 		sent();
 	}
 
