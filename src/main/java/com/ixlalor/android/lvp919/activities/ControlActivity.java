@@ -834,9 +834,13 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
      * signal buttons it calls setSignal at once without waiting for a status reply, and for Auto
      * and the PIP toggle it only records commandStr.
      */
-    @Event(value = {2131492999, 2131493001, 2131493002, 2131493004, 2131493007, 2131493005, 2131493008, 2131493011,
-            2131493000, 2131493003, 2131493006, 2131493010, 2131493013, 2131493014, 2131493015, 2131493018,
-            2131493020, 2131493022, 2131493023, 2131493025, 2131493026, 2131493027, 2131493028, 2131493029})
+    @Event(value = {R.id.control_tv_hdmi_1, R.id.control_tv_hdmi_2, R.id.control_tv_dvi_1, R.id.control_tv_dvi_2,
+            R.id.control_tv_vga, R.id.control_tv_v2, R.id.control_tv_v1, R.id.control_tv_ext,
+            R.id.control_tv_auto, R.id.control_tv_take, R.id.control_switch_model_rl,
+            R.id.control_switch_time_rl, R.id.control_pip_pbp_tvbtn, R.id.control_pip_pbp_rl,
+            R.id.control_pip_pbp_ll, R.id.control_main, R.id.control_both, R.id.control_pip_pbp_m1_tvbtn,
+            R.id.control_pip_pbp_m2_tvbtn, R.id.control_pip_pbp_m3_tvbtn, R.id.control_pip_pbp_m4_tvbtn,
+            R.id.control_pre_pip_text, R.id.control_input_model_rl, R.id.control_pip_input_setting_rl})
     private void onXutilsClick(View v) {
         switch (v.getId()) {
             case R.id.control_tv_vga:
