@@ -36,7 +36,7 @@ import org.xutils.x;
  * Description 音频设置页面
  */
 public class AudioActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener, View.OnClickListener {
-    private String TAG = AudioActivity.class.getSimpleName().toString();
+    private String TAG = AudioActivity.class.getSimpleName();
 
     /**
      * Record loaded from MyDpManager in onCreate and again in onResume; its ad1/ad2/ad3 configs

@@ -33,7 +33,7 @@ import org.xutils.x;
 
 public class ColorActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener, SeekBar.OnSeekBarChangeListener {
 
-	private String TAG = ColorActivity.class.getSimpleName().toString();
+	private String TAG = ColorActivity.class.getSimpleName();
 	
 	@ViewInject(R.id.color_v1_tvbtn)
 	private TextView v1TvBtn;

@@ -23,7 +23,7 @@ import org.xutils.x;
 
 public class CommunicationActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener, CommonHeadView.OnClickRightBtnListener {
 
-	private String TAG = CommunicationActivity.class.getSimpleName().toString();
+	private String TAG = CommunicationActivity.class.getSimpleName();
 
 	@ViewInject(R.id.communication_ip_et1)
 	private EditText ip_et1;

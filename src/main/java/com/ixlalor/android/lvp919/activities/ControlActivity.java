@@ -108,7 +108,7 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
     @ViewInject(R.id.control_pip_input_setting_rl)
     private RelativeLayout control_pip_input_setting_rl;
 
-    private String TAG = ControlActivity.class.getSimpleName().toString();
+    private String TAG = ControlActivity.class.getSimpleName();
     /*当前信号源的索引值*/
     private int signalIndex = -1;
     /*当前切换信息源后，要插入的信号源的索引值*/
@@ -173,7 +173,7 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
                 public void handleMessage(Message msg) {
                     // The spinner is finished after a fixed 1500 ms whether or not the status
                     // reply has arrived by then.
-                    pullToRefreshLayout.refreshFinish(0);
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 1500);
         }
@@ -186,7 +186,7 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
                 public void handleMessage(Message msg) {
                     // Nothing is loaded here; the load-more spinner is simply dismissed after 1500
                     // ms.
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 1500);
         }

@@ -42,7 +42,7 @@ import org.xutils.x;
 @SuppressLint("HandlerLeak")
 public class GuideActivity extends BaseActivity {
 
-	private String TAG = GuideActivity.class.getSimpleName().toString();
+	private String TAG = GuideActivity.class.getSimpleName();
 
 	private LVPData mLVPData;
 

@@ -19,7 +19,7 @@ import org.xutils.x;
 
 public class InformationActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener {
 
-	private String TAG = InformationActivity.class.getSimpleName().toString();
+	private String TAG = InformationActivity.class.getSimpleName();
 	@ViewInject(R.id.information_item1_version)
 	private TextView version;
 

@@ -29,7 +29,7 @@ import org.xutils.x;
 
 public class LanguageActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener {
 	
-	private String TAG = LanguageActivity.class.getSimpleName().toString();
+	private String TAG = LanguageActivity.class.getSimpleName();
 	@ViewInject(R.id.language_item1_tvbtn)
 	private TextView item1TvBtn;
 	@ViewInject(R.id.language_item2_tvbtn)

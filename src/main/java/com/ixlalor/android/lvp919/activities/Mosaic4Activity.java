@@ -48,7 +48,7 @@ import org.xutils.x;
  */
 public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener{
 	
-	private String TAG = Mosaic4Activity.class.getSimpleName().toString();
+	private String TAG = Mosaic4Activity.class.getSimpleName();
 
 	/**
 	 * init() copies the four display-mode buttons into mDisplayModeTvBtns. A button's slot index
@@ -3390,8 +3390,8 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
             	// Load-more has nothing to load; the Handler only ends the indicator after 1500
             	// ms.
             	@Override
-				public void handleMessage(android.os.Message msg) {
-            		view.loadmoreFinish(0);
+				public void handleMessage(Message msg) {
+            		view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}.sendEmptyMessageDelayed(0, 1500);
         }
@@ -3405,8 +3405,8 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 			getDeviceStatus(0);
 			 new Handler() {
              	@Override
- 				public void handleMessage(android.os.Message msg) {
-             		view.refreshFinish(0);
+ 				public void handleMessage(Message msg) {
+             		view.refreshFinish(PullToRefreshLayout.SUCCEED);
  				}
  			}.sendEmptyMessageDelayed(0, 1500);
 		}

@@ -36,7 +36,7 @@ public class OutputBrightnessActivity extends BaseActivity implements CommonHead
     private TextView brightnessSeekBar_num2;
     @ViewInject(R.id.color_brightness_tvbtn2)
     private TextView brightnessTvBtn2;
-    private String TAG = OutputBrightnessActivity.class.getSimpleName().toString();
+    private String TAG = OutputBrightnessActivity.class.getSimpleName();
 
     private int count_brightness = 0;
     /**

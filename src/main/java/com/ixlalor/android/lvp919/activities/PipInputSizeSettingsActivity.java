@@ -47,8 +47,7 @@ import org.xutils.x;
  */
 public class PipInputSizeSettingsActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener,
 		OnViewTouchListener {
-	private String TAG = PipInputSizeSettingsActivity.class.getSimpleName()
-			.toString();
+	private String TAG = PipInputSizeSettingsActivity.class.getSimpleName();
 	/**
 	 * Working geometry in device pixels. mainRight, mainBottom, pipRight and pipBottom hold widths
 	 * and heights, not edge coordinates; setViewData adds them to the start values to get the far
@@ -1081,8 +1080,8 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 				Log.e("info", "mViewWidth=" + mViewWidth + ",,,mViewHeight="
 						+ mViewHeight);
 				// Example: a 960x540 preview over 1920x1080 gives 0.5 for both ratios.
-				ratioW = (float) (((double) mViewWidth) / ((double) mResolutionX));
-				ratioH = (float) (((double) mViewHeight) / ((double) mResolutionY));
+				ratioW = (float) ((double) mViewWidth / mResolutionX);
+				ratioH = (float) ((double) mViewHeight / mResolutionY);
 				Log.e("info", "ratioW=" + ratioW + ",,,ratioH=" + ratioH);
 				setViewData();
 			}
@@ -1181,7 +1180,7 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 		case R.id.pip_inputsize_settings_main_item1_tv2:
 			// Only a changed value is sent; mainLeft at 0 stays 0 and nothing goes out.
 			if (mainLeft > 0) {
-				mainLeft = (mainLeft) - 2;
+				mainLeft = mainLeft - 2;
 				sendMainPipModelCommand();
 			}
 			break;
@@ -1189,7 +1188,7 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			// Moving right needs room: with width 920 on 1920 wide, start 998 can step to 1000 but
 			// no further.
 			if ((mainLeft + mainRight) < mResolutionX) {
-				mainLeft = (mainLeft) + 2;
+				mainLeft = mainLeft + 2;
 				if(mainRight>mResolutionX){
 					mainRight = mResolutionX;
 				}
@@ -1198,13 +1197,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_main_item2_tv2:
 			if (mainTop > 0) {
-				mainTop = (mainTop) - 2;
+				mainTop = mainTop - 2;
 				sendMainPipModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_main_item2_tv3:
 			if ((mainTop + mainBottom) < mResolutionY) {
-				mainTop = (mainTop) + 2;
+				mainTop = mainTop + 2;
 				if(mainBottom>mResolutionY){
 					mainBottom = mResolutionY;
 				}
@@ -1213,13 +1212,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_main_item3_tv2:
 			if (mainRight > 64) {
-				mainRight = (mainRight) - 2;
+				mainRight = mainRight - 2;
 				sendMainPipModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_main_item3_tv3:
 			if ((mainLeft + mainRight) < mResolutionX) {
-				mainRight = (mainRight) + 2;
+				mainRight = mainRight + 2;
 				if(mainRight>mResolutionX){
 					mainRight = mResolutionX;
 				}
@@ -1228,13 +1227,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_main_item4_tv2:
 			if (mainBottom > 48) {
-				mainBottom = (mainBottom) - 2;
+				mainBottom = mainBottom - 2;
 				sendMainPipModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_main_item4_tv3:
 			if ((mainTop + mainBottom) < mResolutionY) {
-				mainBottom = (mainBottom) + 2;
+				mainBottom = mainBottom + 2;
 				if(mainBottom>mResolutionY){
 					mainBottom = mResolutionY;
 				}
@@ -1243,13 +1242,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_pip_item1_tv2:
 			if (pipLeft > 0) {
-				pipLeft = (pipLeft) - 2;
+				pipLeft = pipLeft - 2;
 				sendPipPbpModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_pip_item1_tv3:
 			if ((pipLeft + pipRight) < mResolutionX) {
-				pipLeft = (pipLeft) + 2;
+				pipLeft = pipLeft + 2;
 				if(pipRight>mResolutionX){
 					pipRight = mResolutionX;
 				}
@@ -1258,13 +1257,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_pip_item2_tv2:
 			if (pipTop > 0) {
-				pipTop = (pipTop) - 2;
+				pipTop = pipTop - 2;
 				sendPipPbpModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_pip_item2_tv3:
 			if ((pipTop + pipBottom) < mResolutionY) {
-				pipTop = (pipTop) + 2;
+				pipTop = pipTop + 2;
 				if(pipBottom>mResolutionY){
 					pipBottom = mResolutionY;
 				}
@@ -1274,13 +1273,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 		case R.id.pip_inputsize_settings_pip_item3_tv2:
 			// The PiP width decrease stops at 64, above the 8 accepted when typed.
 			if (pipRight > 64) {
-				pipRight = (pipRight) - 2;
+				pipRight = pipRight - 2;
 				sendPipPbpModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_pip_item3_tv3:
 			if ((pipLeft + pipRight) < mResolutionX) {
-				pipRight = (pipRight) + 2;
+				pipRight = pipRight + 2;
 				if(pipRight>mResolutionX){
 					pipRight = mResolutionX;
 				}
@@ -1289,13 +1288,13 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			break;
 		case R.id.pip_inputsize_settings_pip_item4_tv2:
 			if (pipBottom > 48) {
-				pipBottom = (pipBottom) - 2;
+				pipBottom = pipBottom - 2;
 				sendPipPbpModelCommand();
 			}
 			break;
 		case R.id.pip_inputsize_settings_pip_item4_tv3:
 			if ((pipTop + pipBottom) < mResolutionY) {
-				pipBottom = (pipBottom) + 2;
+				pipBottom = pipBottom + 2;
 				if(pipBottom>mResolutionY){
 					pipBottom = mResolutionY;
 				}
@@ -1323,10 +1322,10 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 	public void onEvent(ArrayList<RectF> mRectFList) {
 		// Example at ratio 0.5: a left of 50.5 gives 101, which is rounded down to 100, and a
 		// right of 500 gives 1000, so the width is 900.
-		mainLeft = (int) ((mRectFList.get(0).left) / ratioW);
-		mainTop = (int) ((mRectFList.get(0).top) / ratioH);
-		mainRight = (int) ((mRectFList.get(0).right) / ratioW) - mainLeft;
-		mainBottom = (int) ((mRectFList.get(0).bottom) / ratioH) - mainTop;
+		mainLeft = (int) (mRectFList.get(0).left / ratioW);
+		mainTop = (int) (mRectFList.get(0).top / ratioH);
+		mainRight = (int) (mRectFList.get(0).right / ratioW) - mainLeft;
+		mainBottom = (int) (mRectFList.get(0).bottom / ratioH) - mainTop;
 		if (mainLeft % 2 != 0) {
 			mainLeft = mainLeft - 1;
 		}
@@ -1359,10 +1358,10 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 		if (mainTop < 0) {
 			mainTop = 0;
 		}
-		pipLeft = (int) ((mRectFList.get(1).left) / ratioW);
-		pipTop = (int) ((mRectFList.get(1).top) / ratioH);
-		pipRight = (int) ((mRectFList.get(1).right) / ratioW) - pipLeft;
-		pipBottom = (int) ((mRectFList.get(1).bottom) / ratioH) - pipTop;
+		pipLeft = (int) (mRectFList.get(1).left / ratioW);
+		pipTop = (int) (mRectFList.get(1).top / ratioH);
+		pipRight = (int) (mRectFList.get(1).right / ratioW) - pipLeft;
+		pipBottom = (int) (mRectFList.get(1).bottom / ratioH) - pipTop;
 
 		if (pipLeft % 2 != 0) {
 			pipLeft = pipLeft - 1;

@@ -29,7 +29,7 @@ import org.xutils.x;
 
 public class ResetActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener {
     private LVPData mLVPData;
-    private String TAG = ResetActivity.class.getSimpleName().toString();
+    private String TAG = ResetActivity.class.getSimpleName();
     private int item = -1;
 
     /**

@@ -34,7 +34,7 @@ import org.xutils.x;
 
 public class ResolutionActivity extends BaseActivity implements CommonHeadView.OnClickLeftBtnListener {
 
-    private String TAG = ResolutionActivity.class.getSimpleName().toString();
+    private String TAG = ResolutionActivity.class.getSimpleName();
     @ViewInject(R.id.resolution_pv)
     private PickerView resolution_pv;
     private LVPData mLVPData;

@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity implements CommonHeadView.OnC
             case 0:
                 switch (TCPData.COMMAND) {
                     //获取设备信息 0x00
-                    case 00:
+                    case 0x00:
                         TCPData.mres = bytes[5];
                         // Reverses the remap in ResolutionActivity so that mres can index
                         // resolutions in initView; for example, code 6 becomes index 5 and code 5

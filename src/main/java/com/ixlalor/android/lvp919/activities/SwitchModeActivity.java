@@ -40,7 +40,7 @@ public class SwitchModeActivity extends BaseActivity implements
 	/**
 	 * Log tag, read by the delayed runnable that clears TCPData.isTimeOut.
 	 */
-	private String TAG = SwitchModeActivity.class.getSimpleName().toString();
+	private String TAG = SwitchModeActivity.class.getSimpleName();
 	@ViewInject(R.id.switch_mode_item1_tvbtn)
 	private TextView item1TvBtn;
 	@ViewInject(R.id.switch_mode_item2_tvbtn)
@@ -61,7 +61,7 @@ public class SwitchModeActivity extends BaseActivity implements
 	 * obj is cast to byte[] before the switch, so it must be a byte[] or null for every what.
 	 */
 	protected void handleOtherMessage(int what, Object obj) {
-		byte buffer[] = ((byte[]) obj);
+		byte buffer[] = (byte[]) obj;
 		switch (what) {
 		case 0:
 			switch (TCPData.COMMAND) {

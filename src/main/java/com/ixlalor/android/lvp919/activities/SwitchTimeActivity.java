@@ -37,7 +37,7 @@ import org.xutils.x;
  */
 public class SwitchTimeActivity extends BaseActivity implements
 		CommonHeadView.OnClickLeftBtnListener {
-	private String TAG = SwitchTimeActivity.class.getSimpleName().toString();
+	private String TAG = SwitchTimeActivity.class.getSimpleName();
 	@ViewInject(R.id.switch_time_item1_tvbtn)
 	private TextView item1TvBtn;
 	@ViewInject(R.id.switch_time_item2_tvbtn)
@@ -63,7 +63,7 @@ public class SwitchTimeActivity extends BaseActivity implements
 	 * must be a byte[] or null.
 	 */
 	protected void handleOtherMessage(int what, Object obj) {
-		byte buffer[] = ((byte[]) obj);
+		byte buffer[] = (byte[]) obj;
 		switch (what) {
 		case 0:
 

@@ -156,7 +156,7 @@ public class SystemUtil {
     public static Context getTopActivityContext(Context context) {
         Context newContext = null;
         // Asks ActivityManager for one running task and takes the top activity of the first entry.
-        ComponentName cn = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity;
+        ComponentName cn = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
         if (cn != null) {
             try {
                 // Creates a context for the top activity's package with code included. It returns

@@ -85,11 +85,11 @@ public class MosaicView extends View{
         // The scale divides the source size by the view size. With x 1920 and a view 960 wide,
         // mRectWR is 2.0, so h_start 480 becomes 240 and w 1000 becomes 500. If the view is not
         // yet measured, the ratio is infinite or NaN and each scaled value casts to 0.
-        mRectWR = (float) ((double) x / (double) (mViewWidth));
+        mRectWR = (float) ((double) x / mViewWidth);
         mRectH_Start = (int) (h_start / mRectWR);
         mRectW = (int) (w / mRectWR);
 
-        mRectHR = (float) ((double) y / (double) (mViewHeight));
+        mRectHR = (float) ((double) y / mViewHeight);
         mRectH = (int) (h / mRectHR);
         mRectV_Start = (int) (v_start / mRectHR);
         // postInvalidate lets this be called from a thread other than the UI thread.

@@ -92,9 +92,9 @@ public class ResolutionView extends View{
         // The full scale maps onto the space right of and below the axes. A view 713 wide gives
         // 2800 / 700 = 4.0, so w 1920 becomes 480 px, and w 2800 reaches exactly the right edge.
         // Unmeasured, the divisor is -13.
-        mRectWR = (float) (2800.0 / (double) (mViewWidth - mLeftW - mLine));
+        mRectWR = (float) (2800.0 / (mViewWidth - mLeftW - mLine));
         mRectW = (int) (w / mRectWR);
-        mRectHR = (float) (2500.0 / (double) (mViewHeight - mTopH - mLine));
+        mRectHR = (float) (2500.0 / (mViewHeight - mTopH - mLine));
         mRectH = (int) (h / mRectHR);
         postInvalidate();
     }
