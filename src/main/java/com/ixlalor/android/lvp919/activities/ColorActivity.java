@@ -297,28 +297,22 @@ public class ColorActivity extends BaseActivity implements CommonHeadView.OnClic
 	private void sendColorCommand() {
 		// Each sender reads its counter at call time, so callers set the counter first; nothing is
 		// sent while TCPData.isConnect() is false.
-		boolean isconnected = TCPData.isConnect();
-		if(isconnected){
-			byte[] status08 = TCPCommand.InputBoardColor(count_v1);
-			MyApplication.tcpclient.send(status08);
+		if(TCPData.isConnect()){
+			MyApplication.tcpclient.send(TCPCommand.InputBoardColor(count_v1));
 		}
 	}
 	
 	// 发送对比度命令
 	private void sendColorBiasCommand() {
-		boolean isconnected = TCPData.isConnect();
-		if(isconnected){
-			byte[] status08 = TCPCommand.InputBoardContrast(count_bias);
-			MyApplication.tcpclient.send(status08);
+		if(TCPData.isConnect()){
+			MyApplication.tcpclient.send(TCPCommand.InputBoardContrast(count_bias));
 		}
 	}
 
 	// 发送亮度命令
 	private void sendColorBrightnessCommand() {
-		boolean isconnected = TCPData.isConnect();
-		if(isconnected){
-			byte[] status08 = TCPCommand.SettingInputBoardBrightness(count_brightness);
-			MyApplication.tcpclient.send(status08);
+		if(TCPData.isConnect()){
+			MyApplication.tcpclient.send(TCPCommand.SettingInputBoardBrightness(count_brightness));
 		}
 	}
 }

@@ -171,8 +171,7 @@ public class GuideActivity extends BaseActivity {
 		case R.id.guide_mosaic:
 			// The mosaic screen opens only while TCPData.isConnect() is true; otherwise the tap
 			// does nothing here.
-			boolean isconnected = TCPData.isConnect();
-			if(isconnected){
+			if(TCPData.isConnect()){
 				startActivity(new Intent(GuideActivity.this, Mosaic4Activity.class));
 			}
 			break;

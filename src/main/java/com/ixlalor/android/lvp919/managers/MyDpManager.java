@@ -79,9 +79,8 @@ public class MyDpManager {
 	private static void createDatabase() {
 		// Lazy creation: the first public call opens the database and later calls reuse db.
 		if (db == null) {
-			DbManager.DaoConfig daoConfig = getDaoConfig();
 			try {
-				db = x.getDb(daoConfig);
+				db = x.getDb(getDaoConfig());
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

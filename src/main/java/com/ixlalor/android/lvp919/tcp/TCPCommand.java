@@ -761,8 +761,7 @@ public class TCPCommand {
     private static byte getChecksum(byte[] byte_command) {
         // Returns the same value as deviceType, so byte 12 always equals byte 0 in every frame
         // built here.
-        byte checksum = (byte) 0x91;
-        return checksum;
+        return (byte) 0x91;
     }
 
 }

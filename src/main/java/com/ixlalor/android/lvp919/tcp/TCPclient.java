@@ -211,15 +211,9 @@ public class TCPclient implements Runnable{
         if(socket==null){
             return;
         }
-        IOException exc=null;
-        // After an IOException, such as the 30-minute receive timeout, the next pass prints the
-        // stack trace and loops again. Only a closed socket ends the loop.
+        // After an IOException, such as the 30-minute receive timeout, the stack trace is printed
+        // and the loop goes on. Only a closed socket ends the loop.
         while (true){
-            if(exc!=null){
-                exc.printStackTrace();
-                exc=null;
-                continue;
-            }
             try{
                 if(socket.isClosed()){
                     mystop();
@@ -254,7 +248,7 @@ public class TCPclient implements Runnable{
                 }
                 sleep(200);
             }catch (IOException e){
-                exc=e;
+                e.printStackTrace();
             }
         }
     }

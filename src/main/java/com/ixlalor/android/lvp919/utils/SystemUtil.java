@@ -119,8 +119,7 @@ public class SystemUtil {
     public static String getMobileBrand() {
         // Lowercases Build.MANUFACTURER, not Build.BRAND, so it reports the manufacturer in lower
         // case.
-        String vendor = getManufacturer().toLowerCase();
-        return vendor;
+        return getManufacturer().toLowerCase();
     }
 
     public static boolean isChinaLocal(Context context) {
