@@ -322,7 +322,7 @@ public class LVP919Device implements Closeable {
         quickMosaic[mosaicMode] = v;
     }
 
-    /** Status 13: the current mode's sizes from byte 4, as getQuickMoasicParameterCommand reads. */
+    /** Status 13: the current mode's sizes from byte 4, as getQuickMoasicParameter reads. */
     private void writeQuickMosaic(byte[] r) {
         if (mosaicMode < 0 || mosaicMode > 6) {
             return;

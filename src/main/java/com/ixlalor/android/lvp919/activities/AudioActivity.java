@@ -130,7 +130,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
     protected void handleOtherMessage(int what, Object object) {
         // The cast runs before the switch for every message, so obj must be a byte array or null;
         // poll ticks carry no obj, and casting null succeeds.
-        byte[] mBA = (byte[]) object;// 收到的数据
+        byte[] buffer = (byte[]) object;// 收到的数据
         switch (what) {
             case 0:// 命令返回
                 // Branches on the command code kept in the static TCPData.COMMAND, not on the
@@ -146,7 +146,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
                         }else{
                             // Saving must come before initView, because initView highlights the
                             // buttons from the configs in mLVPData.
-                            mLVPData = TCPData.saveCommandData00(mBA); // 存储状态信息
+                            mLVPData = TCPData.saveCommandData00(buffer); // 存储状态信息
                             initView();
                         }
                         break;
@@ -532,7 +532,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
      * equals 8 - 1 and gets the left drawable, and index 3 gets the center one.
      */
     private void setTvBtn(TextView[] mTvBtns, int index) {
-        int ad1Len = mTvBtns.length;
+        int btnCount = mTvBtns.length;
         // Throws a NullPointerException if initView has not yet filled the array.
         for (TextView mTV : mTvBtns) {
             mTV.setBackgroundResource(0);
@@ -544,7 +544,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
         if (index == 0) { // right
             mTvBtns[index].setBackgroundResource(R.drawable.text_settings_btn_right_pressed);
             mTvBtns[index].setTextColor(getResources().getColor(R.color.white));
-        } else if (index == ad1Len - 1) { // left
+        } else if (index == btnCount - 1) { // left
             mTvBtns[index].setBackgroundResource(R.drawable.text_settings_btn_left_pressed);
             mTvBtns[index].setTextColor(getResources().getColor(R.color.white));
         } else { // center
@@ -576,7 +576,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
 
 
     // 发送音频1 , 2 ,3 设置
-    private void sendVideoCommand() {
+    private void sendAudioCommand() {
         // When the connection check fails, nothing is sent and nothing is queued. The caller still
         // goes on to ask for status.
         if (TCPData.isConnect()) {
@@ -884,7 +884,7 @@ public class AudioActivity extends BaseActivity implements CommonHeadView.OnClic
         }
 
         // Also runs for a click whose id matches no case, since only the cases end in return.
-        sendVideoCommand(); // 调用发送类函数
+        sendAudioCommand(); // 调用发送类函数
         // 如果支持UDP则0.5秒后开始轮询状态，否则0.1秒后查询一次状态
         if (TCPData.isUseUDP) {
             // Clearing the flag lets handleOtherMessage keep polling every second, starting with

@@ -975,8 +975,8 @@ public class ControlActivity extends BaseActivity implements CommonHeadView.OnCl
      * These small setters change one field of mLVPData and then write the whole record through
      * MyDpManager.insert, so the stored copy always matches the in-memory one.
      */
-    private void setPipData(int mImageCNT) {
-        mLVPData.setPipMode(mImageCNT);
+    private void setPipData(int pipMode) {
+        mLVPData.setPipMode(pipMode);
         MyDpManager.insert(mLVPData);
     }
 

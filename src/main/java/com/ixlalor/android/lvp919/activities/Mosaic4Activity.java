@@ -69,7 +69,7 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	/**
 	 * init() gathers the seven quick-mosaic mode buttons into mMosaicModeTvBtns. Slot index 0..6
 	 * equals the mosaic mode sent by mosaicModeSetting and the case numbers used by
-	 * setQuickMosaicEditTextData, setMosaicMode and the reply-13 parser.
+	 * setQuickMosaicEditTextData, checkQuickMosaicParameters and the reply-13 parser.
 	 */
 	@ViewInject(R.id.mosaic_fast_mode1_tv)
 	private TextView mMosaciMode1TvBtn;
@@ -258,7 +258,7 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	 * sends MosaicAutomaticCalculation(1) and starts a refresh.
 	 */
 	@ViewInject(R.id.mosaic4_calculation_item1_tvbtn)
-	private TextView	mosaic_calculation_item2_tvbtn;
+	private TextView	mosaic_calculation_item1_tvbtn;
 	
 	/**
 	 * Two MosaicView canvases. setViewData receives a label, the rectangle's left, top, right and
@@ -386,7 +386,7 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	private int mosaic_way = 4;
 
 	/**
-	 * Quick-mosaic parameters parsed by getQuickMoasicParameterCommand; which of them are used
+	 * Quick-mosaic parameters parsed by getQuickMoasicParameter; which of them are used
 	 * depends on the mosaic mode (see sendQuickMosaicParameterCommand). Each watcher clamps its
 	 * value to the reference width or height, and a value must be at least 8 to be sent.
 	 */
@@ -553,10 +553,10 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	/**
 	 * Paints every field red (communication_et_erro) or normal using the same limits the watchers
 	 * enforce. It changes no value and sends nothing. The quick-mode fields for the current mode
-	 * are checked first, through setMosaicMode.
+	 * are checked first, through checkQuickMosaicParameters.
 	 */
 	private void checkLED() {
-		setMosaicMode();
+		checkQuickMosaicParameters();
 		// LED width must lie between 64 and mResolutionX * mosaic_way. With 1280 that is 64..5120,
 		// so 5121 or 63 shows as an error.
 		if (!(led_width >= 64&&led_width <= mResolutionX* mosaic_way)){
@@ -811,15 +811,15 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 			}
 	}
 
-	private void setEditTextData(EditText edID, int param) {
-		edID.setText(String.valueOf(param));
+	private void setEditTextData(EditText editText, int param) {
+		editText.setText(String.valueOf(param));
 	}
 	
 	/**
 	 * Checks only the current mode's quick fields, widths against mResolutionX and heights against
 	 * mResolutionY. Other modes' fields keep their last background.
 	 */
-	private void setMosaicMode() {
+	private void checkQuickMosaicParameters() {
 		switch (mLVPData.getMosaicMode()) {
 		case 0:
 			checkQuickMosaicParameter(horizontal_width, mosaic_fast_mode1_item1_et,mResolutionX);
@@ -887,11 +887,11 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	 * Valid means 8 <= param <= referenceValue. For a 720 reference, 8 and 720 pass, while 7 and
 	 * 721 show the error background.
 	 */
-	private void checkQuickMosaicParameter(int param, EditText etID,int referenceValue) {
+	private void checkQuickMosaicParameter(int param, EditText editText,int referenceValue) {
 		if (!(param >= 8) || param > referenceValue) {
-			etID.setBackgroundResource(R.drawable.communication_et_erro);
+			editText.setBackgroundResource(R.drawable.communication_et_erro);
 		}else{
-			etID.setBackgroundResource(R.drawable.communication_et);
+			editText.setBackgroundResource(R.drawable.communication_et);
 		}
 	}
 
@@ -972,7 +972,7 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 			// then initView2 fills everything and the prompt closes. The status-0 reply must
 			// already have set the mosaic mode in mLVPData, since that mode picks the byte layout.
 			case 13:
-				getQuickMoasicParameterCommand(buffer,mLVPData.getMosaicMode());
+				getQuickMoasicParameter(buffer,mLVPData.getMosaicMode());
 				initView2();
 				PromptDialog.closeDialog();
 				break;
@@ -2715,14 +2715,14 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
         ,R.id.mosaic4_result_item7_tv2,R.id.mosaic4_result_item7_tv3
         ,R.id.mosaic4_result_item8_tv2,R.id.mosaic4_result_item8_tv3
     })
-	private void onXutilsClick(View arg0) {
+	private void onXutilsClick(View v) {
 		int resolutionx = mResolutionX;
 		int resolutiony = mResolutionY;
 		if (resolutionID == 1) {
 			resolutionx = 1920;
 			resolutiony = 1080;
 		}
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.mosaic_displaymode_tv_m1:
 			// Display-mode selection sends the mode, highlights it and saves it in mLVPData.
 			// prompt() then re-reads status, so the chain reloads values for the new mode.
@@ -3602,7 +3602,7 @@ public class Mosaic4Activity extends BaseActivity implements CommonHeadView.OnCl
 	 * two-byte values from byte 4 onward, while modes five and six pack four-bit high parts. A
 	 * mode outside 0..6 leaves all quick fields unchanged.
 	 */
-	private void getQuickMoasicParameterCommand(byte[] buffer,int mosaicmode) {
+	private void getQuickMoasicParameter(byte[] buffer,int mosaicmode) {
 		switch (mosaicmode) {
 		//模式一
 		case 0:

@@ -51,9 +51,9 @@ public class OutputBrightnessActivity extends BaseActivity implements CommonHead
      * in obj and dispatched on the code held in TCPData.COMMAND; other codes and what values are
      * ignored here.
      */
-    protected void handleOtherMessage(int msg, Object obj) {
+    protected void handleOtherMessage(int what, Object obj) {
         byte[] bytes = (byte[]) obj;
-        switch (msg) {
+        switch (what) {
             case 0:
                 switch (TCPData.COMMAND) {
                     case 0x08:

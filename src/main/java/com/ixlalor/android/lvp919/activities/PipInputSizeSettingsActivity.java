@@ -1175,8 +1175,8 @@ public class PipInputSizeSettingsActivity extends BaseActivity implements Common
 			R.id.pip_inputsize_settings_pip_item3_tv3,
 			R.id.pip_inputsize_settings_pip_item4_tv2,
 			R.id.pip_inputsize_settings_pip_item4_tv3 }, type = View.OnClickListener.class)
-	private void onXutilsClick(View arg0) {
-		switch (arg0.getId()) {
+	private void onXutilsClick(View v) {
+		switch (v.getId()) {
 		case R.id.pip_inputsize_settings_main_item1_tv2:
 			// Only a changed value is sent; mainLeft at 0 stays 0 and nothing goes out.
 			if (mainLeft > 0) {

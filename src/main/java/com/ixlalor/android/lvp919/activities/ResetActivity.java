@@ -36,9 +36,9 @@ public class ResetActivity extends BaseActivity implements CommonHeadView.OnClic
      * A what 0 message is a received frame, what 1 reports a read failure to TCPData, and what 2
      * is one tick of the UDP polling loop.
      */
-    protected void handleOtherMessage(int msg, Object obj) {
+    protected void handleOtherMessage(int what, Object obj) {
         byte[] bytes = (byte[]) obj;
-        switch (msg) {
+        switch (what) {
             case 0:
                 switch (TCPData.COMMAND) {
                     case 0x00:

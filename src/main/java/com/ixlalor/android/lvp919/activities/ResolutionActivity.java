@@ -53,9 +53,9 @@ public class ResolutionActivity extends BaseActivity implements CommonHeadView.O
      * A 0x00 frame sets TCPData.isgetData and closes the prompt. Each what-2 tick re-requests
      * status and schedules another tick a second later until that flag is set.
      */
-    protected void handleOtherMessage(int msg, Object obj) {
+    protected void handleOtherMessage(int what, Object obj) {
         byte[] bytes = (byte[]) obj;
-        switch (msg) {
+        switch (what) {
             case 0:
                 switch (TCPData.COMMAND) {
                     case 0x00:

@@ -45,9 +45,9 @@ public class SettingsActivity extends BaseActivity implements CommonHeadView.OnC
     private int item = -1;
     private String[] resolutions;
 
-    protected void handleOtherMessage(int msg, Object obj) {
+    protected void handleOtherMessage(int what, Object obj) {
         byte[] bytes = (byte[]) obj;
-        switch (msg) {
+        switch (what) {
             case 0:
                 switch (TCPData.COMMAND) {
                     //获取设备信息 0x00
@@ -196,8 +196,8 @@ public class SettingsActivity extends BaseActivity implements CommonHeadView.OnC
         }
     }
 
-    private void setSwitchTvBtn(TextView btn, boolean btnClick) {
-        if (btnClick) {
+    private void setSwitchTvBtn(TextView btn, boolean isOn) {
+        if (isOn) {
             btn.setBackgroundResource(R.drawable.control_btn_open);
         } else {
             btn.setBackgroundResource(R.drawable.control_btn_close);

@@ -336,29 +336,29 @@ public class MyDpManager {
 		createDatabase();
 		// This empty object is replaced by whatever findFirst returns, and is returned only if
 		// findFirst throws.
-		LVPData kjdb = new LVPData();
+		LVPData data = new LVPData();
 		try {
 			// Returns the first stored row; the switch screens rely on one being present.
-			kjdb = db.findFirst(LVPData.class);
+			data = db.findFirst(LVPData.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		return kjdb;
+		return data;
 
 	}
 
 	public static List<LVPData> queryAll() {
 		// Stays null if findAll throws.
-		List<LVPData> kjds = null;
+		List<LVPData> rows = null;
 		createDatabase();
 
 		try {
 			// Every stored LVPData row, in the order the database returns them.
-			kjds = db.findAll(LVPData.class);
+			rows = db.findAll(LVPData.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		return kjds;
+		return rows;
 
 	}
 

@@ -154,8 +154,8 @@ public class TCPclient implements Runnable{
                                 for (int i=2;i<data.length+2;i++){
                                     UDPsendbuffer[i]=data[i-2];
                                 }
-                                DatagramPacket inPacket=new DatagramPacket(UDPsendbuffer,UDPsendbuffer.length,InetAddress.getByName(IPServer),PortServer);
-                                socket.send(inPacket);
+                                DatagramPacket outPacket=new DatagramPacket(UDPsendbuffer,UDPsendbuffer.length,InetAddress.getByName(IPServer),PortServer);
+                                socket.send(outPacket);
                                 TCPData.isSendOK=true;
                                 tcpThread=null;
                             } catch (IOException e) {

@@ -31,7 +31,7 @@ public class PromptDialog {
 	 * being non-null.
 	 */
 	static Dialog dialog;
-	private static ProgressBar progressIV;
+	private static ProgressBar progressBar;
 
 	/**
 	 * 显示进度对话款
@@ -51,15 +51,15 @@ public class PromptDialog {
 			view.findViewById(R.id.dialog_select).setVisibility(View.GONE);
 			TextView tv=(TextView) view.findViewById(R.id.msg);
 			tv.setText(msg);
-			progressIV = (ProgressBar)view.findViewById(R.id.progressBar1);
+			progressBar = (ProgressBar)view.findViewById(R.id.progressBar1);
 			// The rotating animation drives the progress bar's spin, and closeDialog clears it
 			// again.
 			Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotating);
 			LinearInterpolator lin = new LinearInterpolator();
 			operatingAnim.setInterpolator(lin);
 			if (operatingAnim != null) {
-				progressIV.setAnimation(operatingAnim);
-				progressIV.startAnimation(operatingAnim);
+				progressBar.setAnimation(operatingAnim);
+				progressBar.startAnimation(operatingAnim);
 			}
 			Window mWindow = dialog.getWindow();
 			WindowManager.LayoutParams lp = mWindow.getAttributes();
@@ -85,8 +85,8 @@ public class PromptDialog {
 		// Does nothing when no dialog is showing. Setting the field to null is what lets the next
 		// show call build a new dialog.
 		if (dialog != null && dialog.isShowing()) {
-			if (progressIV != null) {
-				progressIV.clearAnimation();
+			if (progressBar != null) {
+				progressBar.clearAnimation();
 			}
 			dialog.dismiss();
 			dialog = null;
@@ -123,7 +123,7 @@ public class PromptDialog {
 			// field.
 			view.findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PromptDialog.closeDialog();
 				}
 			});

@@ -78,18 +78,18 @@ public class MosaicView extends View{
     }
 
 
-    public void setViewData(String type, int h_start, int v_start, int w, int h, int x, int y) {
+    public void setViewData(String type, int h_start, int v_start, int w, int h, int resolutionX, int resolutionY) {
         mType = type;
-        mResolutionX = x;
-        mResolutionY = y;
-        // The scale divides the source size by the view size. With x 1920 and a view 960 wide,
-        // mRectWR is 2.0, so h_start 480 becomes 240 and w 1000 becomes 500. If the view is not
-        // yet measured, the ratio is infinite or NaN and each scaled value casts to 0.
-        mRectWR = (float) ((double) x / mViewWidth);
+        mResolutionX = resolutionX;
+        mResolutionY = resolutionY;
+        // The scale divides the source size by the view size. With resolutionX 1920 and a view 960
+        // wide, mRectWR is 2.0, so h_start 480 becomes 240 and w 1000 becomes 500. If the view is
+        // not yet measured, the ratio is infinite or NaN and each scaled value casts to 0.
+        mRectWR = (float) ((double) resolutionX / mViewWidth);
         mRectH_Start = (int) (h_start / mRectWR);
         mRectW = (int) (w / mRectWR);
 
-        mRectHR = (float) ((double) y / mViewHeight);
+        mRectHR = (float) ((double) resolutionY / mViewHeight);
         mRectH = (int) (h / mRectHR);
         mRectV_Start = (int) (v_start / mRectHR);
         // postInvalidate lets this be called from a thread other than the UI thread.

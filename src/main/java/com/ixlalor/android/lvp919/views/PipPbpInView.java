@@ -96,8 +96,8 @@ public class PipPbpInView extends View {
      */
     public void setDataList(ArrayList<RectF> list) {
         mRectFList = list;
-        int isTouchsSize = mRectFList.size();
-        for (int i = 0; i < isTouchsSize; i++) {
+        int rectCount = mRectFList.size();
+        for (int i = 0; i < rectCount; i++) {
             isTouchs.add(false);
             touchSeats.add(-1);
         }
@@ -150,26 +150,26 @@ public class PipPbpInView extends View {
         for (int i = 0; i < mRectFList.size(); i++) {
             downX = x;
             downY = y;
-            RectF first = mRectFList.get(i);
-            if (first.left < 0) {
-                first.left = 0;
+            RectF rect = mRectFList.get(i);
+            if (rect.left < 0) {
+                rect.left = 0;
             }
-            if (first.top < 0) {
-                first.top = 0;
+            if (rect.top < 0) {
+                rect.top = 0;
             }
-            if (x <= first.right + 1 && x >= first.right - touchSize && y <= first.bottom + 1 && y >= first.bottom - touchSize) {
+            if (x <= rect.right + 1 && x >= rect.right - touchSize && y <= rect.bottom + 1 && y >= rect.bottom - touchSize) {
                 isTouchs.set(i, true);
                 touchSeats.set(i, 0);
-            } else if (x >= first.left + 1 && x <= first.left + touchSize && y >= first.top + 1 && y <= first.top + touchSize) {
+            } else if (x >= rect.left + 1 && x <= rect.left + touchSize && y >= rect.top + 1 && y <= rect.top + touchSize) {
                 isTouchs.set(i, true);
                 touchSeats.set(i, 1);
-            } else if (x >= 0.5 * (first.left + first.right) - touchSize && x <= 0.5 * (first.left + first.right) + touchSize && y >= 0.5 * (first.top + first.bottom) - touchSize && y <= 0.5 * (first.top + first.bottom) + touchSize) {
+            } else if (x >= 0.5 * (rect.left + rect.right) - touchSize && x <= 0.5 * (rect.left + rect.right) + touchSize && y >= 0.5 * (rect.top + rect.bottom) - touchSize && y <= 0.5 * (rect.top + rect.bottom) + touchSize) {
                 isTouchs.set(i, true);
                 touchSeats.set(i, 2);
-            } else if (x >= first.left - 1 && x <= first.left + touchSize && y <= first.bottom + 1 && y >= first.bottom - touchSize) {
+            } else if (x >= rect.left - 1 && x <= rect.left + touchSize && y <= rect.bottom + 1 && y >= rect.bottom - touchSize) {
                 isTouchs.set(i, true);
                 touchSeats.set(i, 3);
-            } else if (x <= first.right + 1 && x >= first.right - touchSize && y >= first.top - 1 && y <= first.top + touchSize) {
+            } else if (x <= rect.right + 1 && x >= rect.right - touchSize && y >= rect.top - 1 && y <= rect.top + touchSize) {
                 isTouchs.set(i, true);
                 touchSeats.set(i, 4);
             } else {
@@ -201,48 +201,48 @@ public class PipPbpInView extends View {
                 TCPData.viewTouchLayerIndex = i;
                 //右下角
                 if (touchSeats.get(i) == 0) {
-                    RectF mRectF = mRectFList.get(i);
-                    if (x < mRectF.left + touchSize || y < mRectF.top + touchSize) {
+                    RectF rect = mRectFList.get(i);
+                    if (x < rect.left + touchSize || y < rect.top + touchSize) {
                         return;
                     }
                     x = Math.min(x, mViewWidth);
                     y = Math.min(y, mViewHeight);
-                    mRectFList.get(i).set(mRectF.left, mRectF.top, x, y);
+                    mRectFList.get(i).set(rect.left, rect.top, x, y);
                     //左上角
                 } else if (touchSeats.get(i) == 1) {
-                    RectF mRectF = mRectFList.get(i);
-                    if (x > mRectF.right - touchSize || y > mRectF.bottom - touchSize) {
+                    RectF rect = mRectFList.get(i);
+                    if (x > rect.right - touchSize || y > rect.bottom - touchSize) {
                         return;
                     }
                     x = Math.max(x, 0);
                     y = Math.max(y, 0);
                     Log.e("ifno", "y = " + y);
-                    mRectFList.get(i).set(x, y, mRectF.right, mRectF.bottom);
+                    mRectFList.get(i).set(x, y, rect.right, rect.bottom);
                     //中间
                 } else if (touchSeats.get(i) == 2) {
-                    RectF mRectF = mRectFList.get(i);
+                    RectF rect = mRectFList.get(i);
                     // Example: rectangle (100,100,300,200), with the finger down at (200,150) and
                     // moved to (250,130), becomes (150,80,350,180). In a view 320 wide, right
                     // clamps to 320 and left to 120, keeping the width of 200.
-                    float left = mRectF.left + (x - downX);
-                    float top = mRectF.top + (y - downY);
-                    float right = mRectF.right + (x - downX);
-                    float bottom = mRectF.bottom + (y - downY);
+                    float left = rect.left + (x - downX);
+                    float top = rect.top + (y - downY);
+                    float right = rect.right + (x - downX);
+                    float bottom = rect.bottom + (y - downY);
                     if (left < 0) {
                         left = 0;
-                        right = left + (mRectF.right - mRectF.left);
+                        right = left + (rect.right - rect.left);
                     }
                     if (right > mViewWidth) {
                         right = mViewWidth;
-                        left = right - (mRectF.right - mRectF.left);
+                        left = right - (rect.right - rect.left);
                     }
                     if (top < 0) {
                         top = 0;
-                        bottom = top + (mRectF.bottom - mRectF.top);
+                        bottom = top + (rect.bottom - rect.top);
                     }
                     if (bottom > mViewHeight) {
                         bottom = mViewHeight;
-                        top = bottom - (mRectF.bottom - mRectF.top);
+                        top = bottom - (rect.bottom - rect.top);
                     }
                     mRectFList.get(i).set(left, top, right, bottom);
                     // Because this reference point is shared, a second rectangle held at its
@@ -251,23 +251,23 @@ public class PipPbpInView extends View {
                     downY = y;
                     //左下角
                 } else if (touchSeats.get(i) == 3) {
-                    RectF mRectF = mRectFList.get(i);
-                    if (x > mRectF.right - touchSize || y < mRectF.top + touchSize) {
+                    RectF rect = mRectFList.get(i);
+                    if (x > rect.right - touchSize || y < rect.top + touchSize) {
                         return;
                     }
                     x = Math.max(x, 0);
                     y = Math.min(y, mViewHeight);
-                    mRectFList.get(i).set(x, mRectF.top, mRectF.right, y);
+                    mRectFList.get(i).set(x, rect.top, rect.right, y);
                     //右上角
                 } else if (touchSeats.get(i) == 4) {
-                    RectF mRectF = mRectFList.get(i);
-                    if (x < mRectF.left + touchSize || y > mRectF.bottom - touchSize) {
+                    RectF rect = mRectFList.get(i);
+                    if (x < rect.left + touchSize || y > rect.bottom - touchSize) {
                         return;
                     }
                     x = Math.min(x, mViewWidth);
                     y = Math.max(y, 0);
                     Log.e("ifno", "y = " + y);
-                    mRectFList.get(i).set(mRectF.left, y, x, mRectF.bottom);
+                    mRectFList.get(i).set(rect.left, y, x, rect.bottom);
                 }
                 istouch = true;
                 postInvalidate();
